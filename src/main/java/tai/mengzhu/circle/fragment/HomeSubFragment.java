@@ -1,0 +1,43 @@
+package tai.mengzhu.circle.fragment;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.iije.jiea.hj.R;
+
+import g.e.a.o.e_2;
+
+import tai.mengzhu.circle.ad.AdFragment;
+import tai.mengzhu.circle.adapter.ItemAdapter;
+import tai.mengzhu.circle.decoration.SpaceItemDecoration;
+
+public class HomeSubFragment extends AdFragment {
+
+    @BindView(R.id.list)
+    RecyclerView list;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_sub_home;
+    }
+
+    @Override
+    protected void initData() {
+        // Runs the base class setup first; the list is configured only after it.
+        super.initData();
+        initRecyclerView();
+    }
+
+    private void initRecyclerView() {
+        // Span count 2 with horizontal orientation gives two rows that scroll sideways, filling
+        // each column top to bottom.
+        list.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.HORIZONTAL, false));
+        list.addItemDecoration(new SpaceItemDecoration(2, e_2.a(mContext, 16), e_2.a(mContext, 20)));
+        ItemAdapter itemAdapter = new ItemAdapter();
+        list.setAdapter(itemAdapter);
+        itemAdapter.O((adapter, view, position) -> {});
+        getArguments().getInt("type", 0);
+    }
+}
