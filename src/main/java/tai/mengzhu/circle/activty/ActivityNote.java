@@ -47,13 +47,13 @@ public class ActivityNote extends AdActivity {
 
     private void onAddClick(View v) {
         Intent intent = new Intent();
-        intent.setClass(context, AddBwlActivity.class);
+        intent.setClass(activity, AddBwlActivity.class);
         startActivity(intent);
     }
 
     private void onItemClick(BaseQuickAdapter anim, View view, int position) {
         Intent intent = new Intent();
-        intent.setClass(context, AddBwlActivity.class);
+        intent.setClass(activity, AddBwlActivity.class);
         // The position indexes into notes, so notes must stay the same list given to the adapter
         // in loadNotes.
         intent.putExtra("id", notes.get(position).getId());
@@ -72,9 +72,9 @@ public class ActivityNote extends AdActivity {
         topbar.addRightTextButton("添加", R.id.topbar_right_btn).setOnClickListener(this::onAddClick);
 
         // Two columns. The decoration below also gets span count 2 and must change with this.
-        list.setLayoutManager(new GridLayoutManager(context, 2));
+        list.setLayoutManager(new GridLayoutManager(activity, 2));
         // 14dp horizontal and vertical gaps, converted to pixels for this device.
-        list.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 14), QMUIDisplayHelper.dp2px(context, 14)));
+        list.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 14), QMUIDisplayHelper.dp2px(activity, 14)));
         noteAdapter = new NoteAdapter();
         list.setAdapter(noteAdapter);
 

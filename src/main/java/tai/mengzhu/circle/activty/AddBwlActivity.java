@@ -75,7 +75,7 @@ public final class AddBwlActivity extends AdActivity {
                         EditText editText = (EditText) AddBwlActivity.this.findCachedView(ViewIds.titleEdit);
 
                         // 标题为空
-                        if (editText.getText() == null) {
+                        if (editText.getText().length() == 0) {
                             Toast toast = Toast.makeText(AddBwlActivity.this, "标题不能为空", Toast.LENGTH_SHORT);
                             toast.show();
                             return;
@@ -92,7 +92,7 @@ public final class AddBwlActivity extends AdActivity {
 
                         // 内容输入为空
                         editText = (EditText) AddBwlActivity.this.findCachedView(ViewIds.contentEdit);
-                        if (editText.getText() == null) {
+                        if (editText.getText().length() == 0) {
                             Toast toast = Toast.makeText(AddBwlActivity.this, "内容不能为空", Toast.LENGTH_SHORT);
                             toast.show();
                             return;
@@ -122,7 +122,7 @@ public final class AddBwlActivity extends AdActivity {
                 }
         );
 
-        this.loadAds((FrameLayout) this.findCachedView(ViewIds.frame1), (FrameLayout) this.findCachedView(ViewIds.frame2));
+        this.showBannerAd((FrameLayout) this.findCachedView(ViewIds.frame1), (FrameLayout) this.findCachedView(ViewIds.frame2));
     }
 
 

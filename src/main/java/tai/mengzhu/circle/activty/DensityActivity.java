@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import g.e.a.m.h_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final class DensityActivity extends AdActivity {
      * Both pickers store their popup in this one field, so only the most recently shown popup is
      * held here.
      */
-    private com.qmuiteam.qmui.widget.popup.c popup;
+    private com.qmuiteam.qmui.widget.popup.QMUIPopup popup;
     /**
      * Defaults to 0, the all-units entry, so every unit is listed until the user narrows it.
      */
@@ -61,8 +61,8 @@ public final class DensityActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) getViewCached(ViewIds.topBar)).t("密度转换");
-        ((QMUITopBarLayout) getViewCached(ViewIds.topBar)).q().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getViewCached(ViewIds.topBar)).setTitle("密度转换");
+        ((QMUITopBarLayout) getViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View it) {
@@ -81,7 +81,7 @@ public final class DensityActivity extends AdActivity {
             rv2.setAdapter(adapter);
             adapter.setUnit(currentType);
 
-            ((RecyclerView) getViewCached(ViewIds.rv)).k(new DividerItemDecoration(activity, 0, DensityUtil.dp2px(activity, 0.5f), getResources().getColor(R.color.white)));
+            ((RecyclerView) getViewCached(ViewIds.rv)).addItemDecoration(new DividerItemDecoration(activity, 0, DensityUtil.dp2px(activity, 0.5f), getResources().getColor(R.color.white)));
         }
 
         {
@@ -102,9 +102,9 @@ public final class DensityActivity extends AdActivity {
 
                         @Override
                         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            com.qmuiteam.qmui.widget.popup.c docs = popup;
+                            com.qmuiteam.qmui.widget.popup.QMUIPopup docs = popup;
                             if (docs != null) {
-                                docs.b();
+                                docs.dismiss();
                             }
 
                             selectedIndex = position;
@@ -116,10 +116,10 @@ public final class DensityActivity extends AdActivity {
                         }
                     };
 
-                    popup = ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) d_2.a(activity, g.e.a.o.e_2
-                            .a(activity, 150), g.e.a.o.e_2.a(activity, 300), arrayAdapter, onItemClickListener)
-                            .E(3)).K(1)).O(true)).J(g.e.a.o.e_2.a(activity, 5))).k(h_2.h(activity))).g(() -> {
-                            })).S(view);
+                    popup = ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) QMUIPopups.listPopup(activity, com.qmuiteam.qmui.util.QMUIDisplayHelper
+                            .dp2px(activity, 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 300), arrayAdapter, onItemClickListener)
+                            .animStyle(3)).preferredDirection(1)).shadow(true)).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 5))).skinManager(QMUISkinManager.defaultInstance(activity))).onDismiss(() -> {
+                            })).show(view);
 
                 }
             });
@@ -142,9 +142,9 @@ public final class DensityActivity extends AdActivity {
 
                         @Override
                         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            com.qmuiteam.qmui.widget.popup.c docs = popup;
+                            com.qmuiteam.qmui.widget.popup.QMUIPopup docs = popup;
                             if (docs != null) {
-                                docs.b();
+                                docs.dismiss();
                             }
 
                             TextView textView = (TextView) getViewCached(ViewIds.tv_dqdw);
@@ -170,10 +170,10 @@ public final class DensityActivity extends AdActivity {
                         }
                     };
 
-                    popup = ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) ((com.qmuiteam.qmui.widget.popup.c) d_2.a(activity, g.e.a.o.e_2
-                            .a(activity, 150), g.e.a.o.e_2.a(activity, 300), arrayAdapter, onItemClickListener)
-                            .E(3)).K(1)).O(true)).J(g.e.a.o.e_2.a(activity, 5))).k(h_2.h(activity))).g(() -> {
-                            })).S(view);
+                    popup = ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) QMUIPopups.listPopup(activity, com.qmuiteam.qmui.util.QMUIDisplayHelper
+                            .dp2px(activity, 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 300), arrayAdapter, onItemClickListener)
+                            .animStyle(3)).preferredDirection(1)).shadow(true)).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 5))).skinManager(QMUISkinManager.defaultInstance(activity))).onDismiss(() -> {
+                            })).show(view);
                 }
             });
         }
@@ -198,7 +198,7 @@ public final class DensityActivity extends AdActivity {
                         buildItems();
                         updateResult();
                     } else {
-                        getAdapter().setInputValue(0.0);
+                        getAdapter().setValue(0.0);
                         getAdapter().notifyDataSetChanged();
                     }
                 }
@@ -266,7 +266,7 @@ public final class DensityActivity extends AdActivity {
                 // Partial input such as "." or "-" is not a number yet
                 return;
             }
-            adp.setInputValue(value);
+            adp.setValue(value);
             // The unit is set again on each update so that a change made in the current-unit
             // picker reaches the adapter.
             adapter.setUnit(currentType);

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import g.e.a.m.h_2;
-import g.e.a.o.e_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class EnergyActivity extends AdActivity {
     private final ArrayList<namemolde> items = new ArrayList<>();
     private final UnitAdapter adapter = new UnitAdapter(items);
 
-    private c popup;
+    private QMUIPopup popup;
     /**
      * 0 means every unit is shown. Values 1 to 9 each select a single unit.
      */
@@ -73,8 +73,8 @@ public final class EnergyActivity extends AdActivity {
         recyclerView2.setAdapter(adapter);
         // Sets the starting source unit now, so the adapter has one even before the user picks
         // from the source-unit list.
-        adapter.setSourceUnit(unit);
-        ((RecyclerView) findCachedView(ViewIds.rv)).addItemDecoration(new DividerItemDecoration(activity, 0, DensityUtil.dpToPx(activity, 0.5f), getResources().getColor(R.color.white)));
+        adapter.setUnit(unit);
+        ((RecyclerView) findCachedView(ViewIds.rv)).addItemDecoration(new DividerItemDecoration(activity, 0, DensityUtil.dp2px(activity, 0.5f), getResources().getColor(R.color.white)));
         ((TextView) findCachedView(ViewIds.tv_mb)).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -99,7 +99,7 @@ public final class EnergyActivity extends AdActivity {
                     @Override
                     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (getPopup() != null)
-                            getPopup().b();
+                            getPopup().dismiss();
                         // The index must be stored before refreshItems runs, because refreshItems
                         // reads it. refreshItems must also run before updateAdapterValue, which
                         // sends the change notification.
@@ -110,12 +110,12 @@ public final class EnergyActivity extends AdActivity {
                         updateAdapterValue();
                     }
                 };
-                EnergyActivity.this.setPopup(d_2.a(activity, e_2.a(activity, 150), e_2.a(activity, 300), listAdapter, itemListener).E( 3)
-                        .K(1).O(true).J(e_2.a(activity, 5)).k(h_2.h(activity)).g(new PopupWindow.OnDismissListener() {
+                EnergyActivity.this.setPopup(QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), listAdapter, itemListener).animStyle( 3)
+                        .preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public final void onDismiss() {
                     }
-                }).S(v));
+                }).show(v));
             }
         });
         ((TextView) findCachedView(ViewIds.tv_dqdw)).setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public final class EnergyActivity extends AdActivity {
                     @Override
                     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (getPopup() != null)
-                            getPopup().b();
+                            getPopup().dismiss();
 
                         TextView textView = (TextView) findCachedView(ViewIds.tv_dqdw);
                         textView.setText((String) labels.get(position));
@@ -191,12 +191,12 @@ public final class EnergyActivity extends AdActivity {
                         refreshItems();
                     }
                 };
-                EnergyActivity.this.setPopup(d_2.a(activity, e_2.a(activity, 150), e_2.a(activity, 300), listAdapter, itemListener).E( 3)
-                        .K(1).O(true).J(e_2.a(activity, 5)).k(h_2.h(activity)).g(new PopupWindow.OnDismissListener() {
+                EnergyActivity.this.setPopup(QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), listAdapter, itemListener).animStyle( 3)
+                        .preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public final void onDismiss() {
                     }
-                }).S(v));
+                }).show(v));
             }
         });
 
@@ -208,7 +208,7 @@ public final class EnergyActivity extends AdActivity {
                     refreshItems();
                     updateAdapterValue();
                 } else {
-                    getAdapter().setInputValue(0.0d);
+                    getAdapter().setValue(0.0d);
                     getAdapter().notifyDataSetChanged();
                 }
             }
@@ -241,11 +241,11 @@ public final class EnergyActivity extends AdActivity {
         return adapter;
     }
 
-    private final c getPopup() {
+    private final QMUIPopup getPopup() {
         return popup;
     }
 
-    private final void setPopup(c cVar) {
+    private final void setPopup(QMUIPopup cVar) {
         popup = cVar;
     }
 
@@ -328,8 +328,8 @@ public final class EnergyActivity extends AdActivity {
         if (!TextUtils.isEmpty(editText.getText())) {
             // Non-empty text goes straight to Double.parseDouble, which throws
             // NumberFormatException for text it cannot parse.
-            adapter.setInputValue(Double.parseDouble(((EditText) findCachedView(ViewIds.edinput)).getText().toString()));
-            adapter.setSourceUnit(unit);
+            adapter.setValue(Double.parseDouble(((EditText) findCachedView(ViewIds.edinput)).getText().toString()));
+            adapter.setUnit(unit);
             adapter.notifyDataSetChanged();
         }
     }

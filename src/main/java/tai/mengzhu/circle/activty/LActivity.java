@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import g.e.a.m.h_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class LActivity extends AdActivity {
   private Kind fromUnit = Kind.cow_kn;
   private final UnitAdapter adapter = new UnitAdapter(units);
 
-  private c popup;
+  private QMUIPopup popup;
   /**
    * 0 means all units. 1 to 5 each pick a single unit, one higher than that unit's position in the
    * source list.
@@ -56,14 +56,14 @@ public final class LActivity extends AdActivity {
    * Static accessors let the anonymous listeners read and write this activity's private state.
    */
   public static final /* synthetic */ BaseActivity getContext(LActivity activity) {
-    return activity.context;
+    return activity.activity;
   }
 
-  public static final /* synthetic */ c getPopup(LActivity activity) {
+  public static final /* synthetic */ QMUIPopup getPopup(LActivity activity) {
     return activity.popup;
   }
 
-  public static final /* synthetic */ void setPopup(LActivity activity, c popup) {
+  public static final /* synthetic */ void setPopup(LActivity activity, QMUIPopup popup) {
     activity.popup = popup;
   }
 
@@ -79,8 +79,8 @@ public final class LActivity extends AdActivity {
   protected int getLayoutId() { return R.layout.activity_temp; }
   @Override
   protected void initViews() {
-    ((QMUITopBarLayout)findCachedViewById(ViewIds.topBar)).t("力转换");
-    ((QMUITopBarLayout)findCachedViewById(ViewIds.topBar)).q().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout)findCachedViewById(ViewIds.topBar)).setTitle("力转换");
+    ((QMUITopBarLayout)findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         LActivity.this.finish();
@@ -89,12 +89,12 @@ public final class LActivity extends AdActivity {
     ((TextView)findCachedViewById(ViewIds.tv_dqdw)).setText("千牛(kN)");
     // Rows stay empty until fillUnits runs, on the first non-empty input or target pick.
     RecyclerView rv = (RecyclerView)this.findCachedViewById(ViewIds.rv);
-    rv.setLayoutManager(new LinearLayoutManager(this.context));
+    rv.setLayoutManager(new LinearLayoutManager(this.activity));
     RecyclerView rv2 = (RecyclerView)this.findCachedViewById(ViewIds.rv);
     rv2.setAdapter(this.adapter);
-    this.adapter.setSourceUnit(this.fromUnit);
-    ((RecyclerView)this.findCachedViewById(ViewIds.rv)).k(new DividerItemDecoration(this.context, 0,
-        DensityUtil.dp2px(this.context, 0.5F), this.getResources().getColor(R.color.white)));
+    this.adapter.setUnit(this.fromUnit);
+    ((RecyclerView)this.findCachedViewById(ViewIds.rv)).addItemDecoration(new DividerItemDecoration(this.activity, 0,
+        DensityUtil.dp2px(this.activity, 0.5F), this.getResources().getColor(R.color.white)));
 
     ((TextView)this.findCachedViewById(ViewIds.tv_mb)).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public final class LActivity extends AdActivity {
           @Override
           public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             // Closes the open popup before the selection is applied.
-            c popup = LActivity.getPopup(LActivity.this);
-            if (popup != null) popup.b();
+            QMUIPopup popup = LActivity.getPopup(LActivity.this);
+            if (popup != null) popup.dismiss();
 
             // pos is used as targetIndex as it stands. Index 0 is "全部单位 ", so each unit sits one
             // place later than in the source list.
@@ -126,21 +126,21 @@ public final class LActivity extends AdActivity {
           }
         };
 
-        c popup = (c)d_2.a(LActivity.getContext(LActivity.this),
-            g.e.a.o.e_2.a(LActivity.getContext(LActivity.this), 150),
-            g.e.a.o.e_2.a(LActivity.getContext(LActivity.this), 300),
+        QMUIPopup popup = (QMUIPopup)QMUIPopups.listPopup(LActivity.getContext(LActivity.this),
+            com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
+            com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300),
             adapter, itemclck);
-        popup.E(3);
-        popup.K(1);
-        popup.O(true);
-        popup.J(g.e.a.o.e_2.a(LActivity.getContext(LActivity.this), 5));
-        popup.k(h_2.h(LActivity.getContext(LActivity.this)));
+        popup.animStyle(3);
+        popup.preferredDirection(1);
+        popup.shadow(true);
+        popup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 5));
+        popup.skinManager(QMUISkinManager.defaultInstance(LActivity.getContext(LActivity.this)));
         // nothing to do when the popup closes
-        popup.g(() -> { });
+        popup.onDismiss(() -> { });
 
         // Keeps the popup shown here so an item click can close it. Each open replaces the
         // previous one.
-        LActivity.setPopup(LActivity.this, popup.S(it));
+        LActivity.setPopup(LActivity.this, popup.show(it));
       }
     });
 
@@ -157,8 +157,8 @@ public final class LActivity extends AdActivity {
         AdapterView.OnItemClickListener itemclck = new AdapterView.OnItemClickListener() {
           @Override
           public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            c v = LActivity.getPopup(LActivity.this);
-            if (v != null) v.b();
+            QMUIPopup v = LActivity.getPopup(LActivity.this);
+            if (v != null) v.dismiss();
 
             TextView current = (TextView)LActivity.this.findCachedViewById(ViewIds.tv_dqdw);
             current.setText((CharSequence)items.get(pos));
@@ -188,16 +188,16 @@ public final class LActivity extends AdActivity {
         };
 
 
-        c popup = (c)d_2.a(LActivity.getContext(LActivity.this), g.e.a.o.e_2.a(LActivity.getContext(LActivity.this), 150),
-            g.e.a.o.e_2.a(LActivity.getContext(LActivity.this), 300), adapter, itemclck);
-        popup.E(3);
-        popup.K(1);
-        popup.O(true);
-        popup.J(g.e.a.o.e_2.a(LActivity.getContext(LActivity.this), 5));
-        popup.k(h_2.h(LActivity.getContext(LActivity.this)));
+        QMUIPopup popup = (QMUIPopup)QMUIPopups.listPopup(LActivity.getContext(LActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
+            com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300), adapter, itemclck);
+        popup.animStyle(3);
+        popup.preferredDirection(1);
+        popup.shadow(true);
+        popup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 5));
+        popup.skinManager(QMUISkinManager.defaultInstance(LActivity.getContext(LActivity.this)));
         // nothing to do when the popup closes
-        popup.g(() -> { });
-        LActivity.setPopup(LActivity.this, popup.S(it));
+        popup.onDismiss(() -> { });
+        LActivity.setPopup(LActivity.this, popup.show(it));
       }
     });
 
@@ -210,7 +210,7 @@ public final class LActivity extends AdActivity {
           fillUnits();
           updateResult();
         } else {
-          getAdapter().setInputValue(0.0D);
+          getAdapter().setValue(0.0D);
           getAdapter().notifyDataSetChanged();
         }
 
@@ -287,8 +287,8 @@ public final class LActivity extends AdActivity {
   public final void updateResult() {
     EditText edinput = (EditText)this.findCachedViewById(ViewIds.edinput);
     if (!TextUtils.isEmpty(edinput.getText())) {
-      this.adapter.setInputValue(Double.parseDouble(((EditText)this.findCachedViewById(ViewIds.edinput)).getText().toString()));
-      this.adapter.setSourceUnit(this.fromUnit);
+      this.adapter.setValue(Double.parseDouble(((EditText)this.findCachedViewById(ViewIds.edinput)).getText().toString()));
+      this.adapter.setUnit(this.fromUnit);
       this.adapter.notifyDataSetChanged();
     }
 

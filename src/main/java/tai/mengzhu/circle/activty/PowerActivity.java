@@ -63,7 +63,7 @@ public final class PowerActivity extends AdActivity {
             }
         });
         ((QMUITopBarLayout) getView(ViewIds.topBar)).setTitle("功率转换");
-        showBanner((FrameLayout) getView(ViewIds.bannerLayout), (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAd((FrameLayout) getView(ViewIds.bannerLayout), (ViewGroup) findViewById(R.id.bannerView2));
         RecyclerView as1 = (RecyclerView) getView(ViewIds.rv);
         as1.setLayoutManager(new LinearLayoutManager(this.activity));
         RecyclerView as2 = (RecyclerView) getView(ViewIds.rv);
@@ -80,7 +80,6 @@ public final class PowerActivity extends AdActivity {
                 units.add("英制马力(hp)");
                 units.add("米制马力(ps)");
                 units.add("公斤·米/秒(kg·m/s)");
-                units.add("千卡/秒(kcal/s)");
                 units.add("英热单位/秒(Btu/s)");
                 ArrayAdapter units_adapter = new ArrayAdapter(activity, R.layout.simple_list_item, units);
                 final AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
@@ -118,7 +117,6 @@ public final class PowerActivity extends AdActivity {
                 units.add("英制马力(hp)");
                 units.add("米制马力(ps)");
                 units.add("公斤·米/秒(kg·m/s)");
-                units.add("千卡/秒(kcal/s)");
                 units.add("英热单位/秒(Btu/s)");
                 ArrayAdapter units_adapter = new ArrayAdapter(activity, R.layout.simple_list_item, units);
                 final AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
@@ -170,7 +168,7 @@ public final class PowerActivity extends AdActivity {
                 } else {
                     // Empty input skips parsing and instead shows results for 0 by resetting the
                     // adapter input directly.
-                    PowerActivity.this.getAdapter().setInput(0.0D);
+                    PowerActivity.this.getAdapter().setValue(0.0D);
                     PowerActivity.this.getAdapter().notifyDataSetChanged();
                 }
             }
@@ -255,7 +253,7 @@ public final class PowerActivity extends AdActivity {
         if (!TextUtils.isEmpty(ed.getText())) {
             UnitAdapter uniteAdapter = adapter;
             EditText ed1 = (EditText) getView(ViewIds.edinput);
-            uniteAdapter.setInput(Double.parseDouble(ed1.getText().toString()));
+            uniteAdapter.setValue(Double.parseDouble(ed1.getText().toString()));
             // The current source unit is pushed on every update, so a change made by the tv_dqdw
             // picker takes effect here.
             adapter.setUnit(unit);

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import g.e.a.m.h_2;
-import g.e.a.o.e_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class PressureActivity extends AdActivity {
      * 0 lists every unit. 1 to 5 list one unit each, in the order of the tvMb popup.
      */
     private int unitIndex;
-    private c popup;
+    private QMUIPopup popup;
 
     @Override
     protected int getLayoutId() {
@@ -65,8 +65,8 @@ public final class PressureActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).t("压力转换");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).q().setOnClickListener(v -> PressureActivity.this.finish());
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("压力转换");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> PressureActivity.this.finish());
         showBannerAd((FrameLayout) findCachedView(ViewIds.bannerContainer), (ViewGroup) findViewById(R.id.bannerView2));
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
@@ -74,7 +74,7 @@ public final class PressureActivity extends AdActivity {
         recyclerView2.setAdapter(adapter);
         // Gives the adapter the default unit so rows have a unit before the first selection.
         this.adapter.setUnit(unit);
-        ((RecyclerView) findCachedView(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this.activity, 0, DensityUtil.dpToPx(this.activity, 0.5F), getResources().getColor(R.color.white)));
+        ((RecyclerView) findCachedView(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this.activity, 0, DensityUtil.dp2px(this.activity, 0.5F), getResources().getColor(R.color.white)));
         ((TextView) findCachedView(ViewIds.tvMb)).setOnClickListener(view -> {
             ArrayList<String> list = new ArrayList<>();
             list.add("全部单位 ");
@@ -87,9 +87,9 @@ public final class PressureActivity extends AdActivity {
             AdapterView.OnItemClickListener listener = (parent, itemView, position, id) -> {
                 // Both pickers share this field, so it holds whichever popup was shown last. It is
                 // closed before the choice is applied.
-                c popup = PressureActivity.this.popup;
+                QMUIPopup popup = PressureActivity.this.popup;
                 if (popup != null) {
-                    popup.b();
+                    popup.dismiss();
                 }
                 // This position comes from the list that starts with the "all units" entry, so 0
                 // means every unit and 1 to 5 match populateUnits cases 1 to 5.
@@ -100,7 +100,7 @@ public final class PressureActivity extends AdActivity {
                 updateResult();
             };
             // The popup is kept so the item listener above can close it after a pick.
-            PressureActivity.this.popup = (c) d_2.a(PressureActivity.this.activity, e_2.a(PressureActivity.this.activity, 150), e_2.a(PressureActivity.this.activity, 300), adapter, listener).E(3).K(1).O(true).J(e_2.a(PressureActivity.this.activity, 5)).k(h_2.h(PressureActivity.this.activity)).g(() -> { }).S(view);
+            PressureActivity.this.popup = (QMUIPopup) QMUIPopups.listPopup(PressureActivity.this.activity, QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 150), QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 300), adapter, listener).animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 5)).skinManager(QMUISkinManager.defaultInstance(PressureActivity.this.activity)).onDismiss(() -> { }).show(view);
         });
         ((TextView) findCachedView(ViewIds.tvDqdw)).setOnClickListener(view -> {
             ArrayList<String> list = new ArrayList<>();
@@ -111,9 +111,9 @@ public final class PressureActivity extends AdActivity {
             list.add("巴（bar）");
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this.activity, R.layout.simple_list_item, list);
             AdapterView.OnItemClickListener listener = (parent, itemView, position, id) -> {
-                c popup = PressureActivity.this.popup;
+                QMUIPopup popup = PressureActivity.this.popup;
                 if (popup != null) {
-                    popup.b();
+                    popup.dismiss();
                 }
                 TextView textView = (TextView) findCachedView(ViewIds.tvDqdw);
                 textView.setText(list.get(position));
@@ -139,7 +139,7 @@ public final class PressureActivity extends AdActivity {
                 updateResult();
                 populateUnits();
             };
-            PressureActivity.this.popup = (c) d_2.a(PressureActivity.this.activity, e_2.a(PressureActivity.this.activity, 150), e_2.a(PressureActivity.this.activity, 300), adapter, listener).E(3).K(1).O(true).J(e_2.a(PressureActivity.this.activity, 5)).k(h_2.h(PressureActivity.this.activity)).g(() -> { }).S(view);
+            PressureActivity.this.popup = (QMUIPopup) QMUIPopups.listPopup(PressureActivity.this.activity, QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 150), QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 300), adapter, listener).animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 5)).skinManager(QMUISkinManager.defaultInstance(PressureActivity.this.activity)).onDismiss(() -> { }).show(view);
         });
         ((EditText) findCachedView(ViewIds.edInput)).addTextChangedListener(new TextWatcher() {
             @Override

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import g.e.a.m.h_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,20 +40,20 @@ public final class SpeedActivity extends AdActivity {
     private final ArrayList<namemolde> unitList = new ArrayList<>();
     private EnergyUnit.Kind unit = EnergyUnit.Kind.M_S;
     private final UnitAdapter adapter = new UnitAdapter(this.unitList);
-    private com.qmuiteam.qmui.widget.popup.c popup;
+    private com.qmuiteam.qmui.widget.popup.QMUIPopup popup;
     // Position chosen in the target-unit menu; 0 means all units
     private int selectedIndex;
     private HashMap _$_findViewCache;
 
     public static final BaseActivity getBaseActivity(SpeedActivity activity) {
-        return activity.mActivity;
+        return activity.activity;
     }
 
-    public static final com.qmuiteam.qmui.widget.popup.c getPopup(SpeedActivity activity) {
+    public static final com.qmuiteam.qmui.widget.popup.QMUIPopup getPopup(SpeedActivity activity) {
         return activity.popup;
     }
 
-    public static final void setPopup(SpeedActivity activity, com.qmuiteam.qmui.widget.popup.c popup) {
+    public static final void setPopup(SpeedActivity activity, com.qmuiteam.qmui.widget.popup.QMUIPopup popup) {
         activity.popup = popup;
     }
 
@@ -82,13 +82,13 @@ public final class SpeedActivity extends AdActivity {
         View view_bak = findViewById(R.id.bannerView2);
         showBannerAd(frameLayout, (ViewGroup) view_bak);
         RecyclerView view = (RecyclerView) findCachedView(ViewIds.recyclerView);
-        view.setLayoutManager(new LinearLayoutManager(this.mActivity));
+        view.setLayoutManager(new LinearLayoutManager(this.activity));
         RecyclerView view1 = (RecyclerView) findCachedView(ViewIds.recyclerView);
         view1.setAdapter(this.adapter);
         // Gives the adapter the starting source unit, M_S, before any value is entered.
         adapter.setUnit(this.unit);
         RecyclerView view2 = (RecyclerView) findCachedView(ViewIds.recyclerView);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this.mActivity, 0, DensityUtil.dpToPx(this.mActivity, 0.5f), getResources().getColor(R.color.white));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this.activity, 0, DensityUtil.dp2px(this.activity, 0.5f), getResources().getColor(R.color.white));
         view2.addItemDecoration(itemDecoration);
         ((TextView) findCachedView(ViewIds.unitText)).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View anchor) {
@@ -107,7 +107,7 @@ public final class SpeedActivity extends AdActivity {
                     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
 
                         if (popup != null) {
-                            popup.b();
+                            popup.dismiss();
                         }
                         // The index must be stored before fillUnitList reads it.
                         SpeedActivity.setSelectedIndex(SpeedActivity.this, position);
@@ -120,8 +120,8 @@ public final class SpeedActivity extends AdActivity {
                 };
                 // Each opening builds a new popup and replaces the stored one, so the item
                 // listener acts on the most recent popup.
-                popup = d_2.a(SpeedActivity.getBaseActivity(SpeedActivity.this), g.e.a.o.e_2.a(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), g.e.a.o.e_2.a(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).E(3).K(1).O(true).J(g.e.a.o.e_2.a(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).k(h_2.h(SpeedActivity.getBaseActivity(SpeedActivity.this))).g(() -> {
-                }).S(anchor);
+                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
+                }).show(anchor);
             }
         });
         ((TextView) findCachedView(ViewIds.unitCurrentText)).setOnClickListener(new android.view.View.OnClickListener() {
@@ -138,7 +138,7 @@ public final class SpeedActivity extends AdActivity {
                     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
 
                         if (popup != null) {
-                            popup.b();
+                            popup.dismiss();
                         }
                         ((TextView) findCachedView(ViewIds.unitCurrentText)).setText((CharSequence) items.get(position));
 
@@ -178,8 +178,8 @@ public final class SpeedActivity extends AdActivity {
                         fillUnitList();
                     }
                 };
-                popup = d_2.a(SpeedActivity.getBaseActivity(SpeedActivity.this), g.e.a.o.e_2.a(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), g.e.a.o.e_2.a(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).E(3).K(1).O(true).J(g.e.a.o.e_2.a(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).k(h_2.h(SpeedActivity.getBaseActivity(SpeedActivity.this))).g(() -> {
-                }).S(anchor);
+                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
+                }).show(anchor);
             }
         });
         ((EditText) findCachedView(ViewIds.inputEdit)).addTextChangedListener(new TextWatcher() {

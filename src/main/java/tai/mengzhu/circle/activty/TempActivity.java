@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import g.e.a.m.h_2;
-import g.e.a.o.e_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,24 +56,24 @@ public final class TempActivity extends AdActivity {
     /**
      * Holds whichever popup was shown last, so a selection in either list can dismiss it.
      */
-    private c pop;
+    private QMUIPopup pop;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_temp;
     }
 
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).t("温度转换");
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).q().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle("温度转换");
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        showBanner(((FrameLayout) getCachedView(ViewIds.bannerView)) , findViewById(R.id.bannerView2));
+        showBannerAd(((FrameLayout) getCachedView(ViewIds.bannerView)) , findViewById(R.id.bannerView2));
         ((RecyclerView) getCachedView(ViewIds.rv)).setLayoutManager(new LinearLayoutManager(activity));
         ((RecyclerView) getCachedView(ViewIds.rv)).setAdapter(adapter);
         // The adapter starts with the default source unit before any input arrives.
@@ -96,7 +96,7 @@ public final class TempActivity extends AdActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long p) {
                         if (pop != null) {
-                            pop.b();
+                            pop.dismiss();
                         }
                         // Positions line up with populateItems cases because "all units" sits at
                         // position 0 here.
@@ -109,17 +109,17 @@ public final class TempActivity extends AdActivity {
                         updateResult();
                     }
                 };
-                pop = d_2.a(activity, e_2.a(activity, 150), e_2.a(activity, 300), adapter, itemListener)
-                        .E(3)
-                        .K(1)
-                        .O(true)
-                        .J(e_2.a(activity, 5))
-                        .k(h_2.h(activity))
-                        .g(new PopupWindow.OnDismissListener() {
+                pop = QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), adapter, itemListener)
+                        .animStyle(3)
+                        .preferredDirection(1)
+                        .shadow(true)
+                        .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
+                        .skinManager(QMUISkinManager.defaultInstance(activity))
+                        .onDismiss(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
                             }
-                        }).S(v);
+                        }).show(v);
             }
         });
         ((TextView) getCachedView(ViewIds.tv_dqdw)).setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public final class TempActivity extends AdActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long p) {
                         if (pop != null) {
-                            pop.b();
+                            pop.dismiss();
                         }
                         ((TextView) getCachedView(ViewIds.tv_dqdw)).setText(list.get(position));
                         // This list has no "all" entry, so position 0 is Celsius, one less than
@@ -163,17 +163,17 @@ public final class TempActivity extends AdActivity {
                         populateItems();
                     }
                 };
-                pop = d_2.a(activity, e_2.a(activity, 150), e_2.a(activity, 300), adapter, itemListener)
-                        .E(3)
-                        .K(1)
-                        .O(true)
-                        .J(e_2.a(activity, 5))
-                        .k(h_2.h(activity))
-                        .g(new PopupWindow.OnDismissListener() {
+                pop = QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), adapter, itemListener)
+                        .animStyle(3)
+                        .preferredDirection(1)
+                        .shadow(true)
+                        .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
+                        .skinManager(QMUISkinManager.defaultInstance(activity))
+                        .onDismiss(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
                             }
-                        }).S(v);
+                        }).show(v);
             }
         });
         ((EditText) getCachedView(ViewIds.edinput)).addTextChangedListener(new TextWatcher() {

@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import g.e.a.m.h_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import tai.mengzhu.circle.ad.AdActivity;
-import tai.mengzhu.circle.b.UnitAdapter;
+import tai.mengzhu.circle.adapter.UnitAdapter;
 import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.content.DensityUtil;
 import tai.mengzhu.circle.content.EnergyUnit;
@@ -41,7 +41,7 @@ import tai.mengzhu.circle.ViewIds;
  */
 public final class TimeActivity extends AdActivity {
     private final ArrayList<namemolde> items = new ArrayList<>();
-    private com.qmuiteam.qmui.widget.popup.c popup;
+    private com.qmuiteam.qmui.widget.popup.QMUIPopup popup;
     private int unitIndex;
     private HashMap viewCache;
     private final UnitAdapter adapter = new UnitAdapter(items);
@@ -52,14 +52,14 @@ public final class TimeActivity extends AdActivity {
      * fields.
      */
     public static final BaseActivity getContext(TimeActivity activity) {
-        return activity.mActivity;
+        return activity.activity;
     }
 
-    public static final com.qmuiteam.qmui.widget.popup.c getPopup(TimeActivity activity) {
+    public static final com.qmuiteam.qmui.widget.popup.QMUIPopup getPopup(TimeActivity activity) {
         return activity.popup;
     }
 
-    public static final void setPopup(TimeActivity activity, com.qmuiteam.qmui.widget.popup.c cVar) {
+    public static final void setPopup(TimeActivity activity, com.qmuiteam.qmui.widget.popup.QMUIPopup cVar) {
         activity.popup = cVar;
     }
 
@@ -78,24 +78,24 @@ public final class TimeActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("时间转换");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).q().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("时间转换");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 TimeActivity.this.finish();
             }
         });
-        showBanner((FrameLayout) findViewCached(ViewIds.bannerContainer), (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAd((FrameLayout) findViewCached(ViewIds.bannerContainer), (ViewGroup) findViewById(R.id.bannerView2));
         RecyclerView rv = (RecyclerView) findViewCached(ViewIds.recyclerView);
-        j_2.d(rv, "rv");
-        rv.setLayoutManager(new LinearLayoutManager(this.mActivity));
+        Intrinsics.checkNotNullExpressionValue(rv, "rv");
+        rv.setLayoutManager(new LinearLayoutManager(this.activity));
         RecyclerView rv2 = (RecyclerView) findViewCached(ViewIds.recyclerView);
-        j_2.d(rv2, "rv");
+        Intrinsics.checkNotNullExpressionValue(rv2, "rv");
         rv2.setAdapter(this.adapter);
         // The adapter starts with the field's initial unit, TM_DAY, so the first input already has
         // a unit before any menu choice.
         this.adapter.setUnit(this.unit);
-        ((RecyclerView) findViewCached(ViewIds.recyclerView)).k(new DividerItemDecoration(this.mActivity, 0, DensityUtil.dpToPx(this.mActivity, 0.5f), getResources().getColor(R.color.white)));
+        ((RecyclerView) findViewCached(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this.activity, 0, DensityUtil.dp2px(this.activity, 0.5f), getResources().getColor(R.color.white)));
         ((TextView) findViewCached(ViewIds.unitButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -118,9 +118,9 @@ public final class TimeActivity extends AdActivity {
                     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
                         // The popup that is showing is dismissed before the choice is applied. It
                         // may be null if none was stored.
-                        com.qmuiteam.qmui.widget.popup.c popup = TimeActivity.getPopup(TimeActivity.this);
+                        com.qmuiteam.qmui.widget.popup.QMUIPopup popup = TimeActivity.getPopup(TimeActivity.this);
                         if (popup != null) {
-                            popup.b();
+                            popup.dismiss();
                         }
                         TimeActivity.setUnitIndex(TimeActivity.this, position);
                         // The list is rebuilt before applyInputValue, because only applyInputValue
@@ -128,23 +128,23 @@ public final class TimeActivity extends AdActivity {
                         // the new rows are not pushed to the adapter here.
                         TimeActivity.this.rebuildItems();
                         TextView tv_mb = (TextView) TimeActivity.this.findViewCached(ViewIds.unitButton);
-                        j_2.d(tv_mb, "tv_mb");
+                        Intrinsics.checkNotNullExpressionValue(tv_mb, "tv_mb");
                         tv_mb.setText((CharSequence) laData.get(position));
                         TimeActivity.this.applyInputValue();
                     }
                 };
                 TimeActivity timeActivity = TimeActivity.this;
-                com.qmuiteam.qmui.widget.popup.c listPopup = (com.qmuiteam.qmui.widget.popup.c) d_2.a(TimeActivity.getContext(timeActivity), g.e.a.o.e_2.a(TimeActivity.getContext(TimeActivity.this), 150), g.e.a.o.e_2.a(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
-                listPopup.E(3);
-                listPopup.K(1);
-                listPopup.O(true);
-                listPopup.J(g.e.a.o.e_2.a(TimeActivity.getContext(TimeActivity.this), 5));
-                listPopup.k(h_2.h(TimeActivity.getContext(TimeActivity.this)));
-                listPopup.g(() -> {
+                com.qmuiteam.qmui.widget.popup.QMUIPopup listPopup = (com.qmuiteam.qmui.widget.popup.QMUIPopup) QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
+                listPopup.animStyle(3);
+                listPopup.preferredDirection(1);
+                listPopup.shadow(true);
+                listPopup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 5));
+                listPopup.skinManager(QMUISkinManager.defaultInstance(TimeActivity.getContext(TimeActivity.this)));
+                listPopup.onDismiss(() -> {
                 });
                 // The popup that was shown is kept so an item click can dismiss it. Each tap
                 // replaces the previous reference.
-                TimeActivity.setPopup(timeActivity, listPopup.S(it));
+                TimeActivity.setPopup(timeActivity, listPopup.show(it));
             }
         });
         ((TextView) findViewCached(ViewIds.currentUnitButton)).setOnClickListener(new View.OnClickListener() {
@@ -166,12 +166,12 @@ public final class TimeActivity extends AdActivity {
                 AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
                     @Override
                     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-                        com.qmuiteam.qmui.widget.popup.c popup = TimeActivity.getPopup(TimeActivity.this);
+                        com.qmuiteam.qmui.widget.popup.QMUIPopup popup = TimeActivity.getPopup(TimeActivity.this);
                         if (popup != null) {
-                            popup.b();
+                            popup.dismiss();
                         }
                         TextView tv_dqdw = (TextView) TimeActivity.this.findViewCached(ViewIds.currentUnitButton);
-                        j_2.d(tv_dqdw, "tv_dqdw");
+                        Intrinsics.checkNotNullExpressionValue(tv_dqdw, "tv_dqdw");
                         tv_dqdw.setText((CharSequence) laData.get(position));
                         // Positions 0 to 7 map in list order to the unit kinds. Any other position
                         // leaves the unit unchanged, although the button text has already been
@@ -207,15 +207,15 @@ public final class TimeActivity extends AdActivity {
                     }
                 };
                 TimeActivity timeActivity = TimeActivity.this;
-                com.qmuiteam.qmui.widget.popup.c listPopup = (com.qmuiteam.qmui.widget.popup.c) d_2.a(TimeActivity.getContext(timeActivity), g.e.a.o.e_2.a(TimeActivity.getContext(TimeActivity.this), 150), g.e.a.o.e_2.a(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
-                listPopup.E(3);
-                listPopup.K(1);
-                listPopup.O(true);
-                listPopup.J(g.e.a.o.e_2.a(TimeActivity.getContext(TimeActivity.this), 5));
-                listPopup.k(h_2.h(TimeActivity.getContext(TimeActivity.this)));
-                listPopup.g(() -> {
+                com.qmuiteam.qmui.widget.popup.QMUIPopup listPopup = (com.qmuiteam.qmui.widget.popup.QMUIPopup) QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
+                listPopup.animStyle(3);
+                listPopup.preferredDirection(1);
+                listPopup.shadow(true);
+                listPopup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 5));
+                listPopup.skinManager(QMUISkinManager.defaultInstance(TimeActivity.getContext(TimeActivity.this)));
+                listPopup.onDismiss(() -> {
                 });
-                TimeActivity.setPopup(timeActivity, listPopup.S(it));
+                TimeActivity.setPopup(timeActivity, listPopup.show(it));
             }
         });
         ((EditText) findViewCached(ViewIds.editInput)).addTextChangedListener(new TextWatcher() {
@@ -316,7 +316,7 @@ public final class TimeActivity extends AdActivity {
 
     public final void applyInputValue() {
         EditText edinput = (EditText) findViewCached(ViewIds.editInput);
-        j_2.d(edinput, "edinput");
+        Intrinsics.checkNotNullExpressionValue(edinput, "edinput");
         // With empty input, neither the value nor the unit is pushed, and no refresh happens.
         if (!TextUtils.isEmpty(edinput.getText())) {
             this.adapter.setValue(Double.parseDouble(((EditText) findViewCached(ViewIds.editInput)).getText().toString()));

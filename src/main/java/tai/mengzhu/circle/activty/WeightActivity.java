@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.a;
-import com.qmuiteam.qmui.widget.popup.b;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIBasePopup;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
-import g.e.a.m.h_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public final class WeightActivity extends AdActivity {
      * Holds the most recently shown popup. It is null until one is opened, hence the null checks
      * before use.
      */
-    private c popup;
+    private QMUIPopup popup;
     private final UnitAdapter adapter = new UnitAdapter(unitList);
     /**
      * Created lazily by findCachedView.
@@ -71,10 +71,10 @@ public final class WeightActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).t("质量转换");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).q().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("质量转换");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WeightActivity.this.finish();
@@ -92,12 +92,12 @@ public final class WeightActivity extends AdActivity {
         RecyclerView adapterRv = (RecyclerView) findCachedView(ViewIds.rv);
         adapterRv.setAdapter(this.adapter);
         // Gives the adapter a unit before any input exists.
-        this.adapter.setInputUnit(this.currentUnit);
+        this.adapter.setUnit(this.currentUnit);
 
         RecyclerView decoratedRv = (RecyclerView) findCachedView(ViewIds.rv);
 
         // Divider height is 0.5 dp converted to pixels.
-        decoratedRv.k(new DividerItemDecoration(this.activity, 0, DensityUtil.dp2px(this.activity, 0.5F), this.getResources().getColor(R.color.white)));
+        decoratedRv.addItemDecoration(new DividerItemDecoration(this.activity, 0, DensityUtil.dp2px(this.activity, 0.5F), this.getResources().getColor(R.color.white)));
 
         ((TextView) findCachedView(ViewIds.tv_mb)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,9 +120,9 @@ public final class WeightActivity extends AdActivity {
                     @Override
                     public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 
-                        c shownPopup = WeightActivity.this.popup;
+                        QMUIPopup shownPopup = WeightActivity.this.popup;
                         if (shownPopup != null) {
-                            shownPopup.b();
+                            shownPopup.dismiss();
 
                         }
                         // The index must be set before rebuildUnitList, which reads it.
@@ -135,15 +135,15 @@ public final class WeightActivity extends AdActivity {
                         WeightActivity.this.syncWeightValue();
                     }
                 };
-                b builder = d_2.a(WeightActivity.this.activity,
-                        g.e.a.o.e_2.a(WeightActivity.this.activity, 150),
-                        g.e.a.o.e_2.a(WeightActivity.this.activity, 300),
+                QMUINormalPopup builder = QMUIPopups.listPopup(WeightActivity.this.activity,
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 150),
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 300),
                         adapter, itemClickListener);
-                builder = (b) ((b) builder.E(3)).K(1);
-                builder = (b) ((b) builder.O(true)).J(g.e.a.o.e_2.a(WeightActivity.this.activity, 5));
-                a basePopup = (a) ((b) builder).k(h_2.h(WeightActivity.this.activity));
-                WeightActivity.this.popup = ((c) basePopup.g(() -> {
-                })).S(anchor);
+                builder = (QMUINormalPopup) ((QMUINormalPopup) builder.animStyle(3)).preferredDirection(1);
+                builder = (QMUINormalPopup) ((QMUINormalPopup) builder.shadow(true)).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
+                QMUIBasePopup basePopup = (QMUIBasePopup) ((QMUINormalPopup) builder).skinManager(QMUISkinManager.defaultInstance(WeightActivity.this.activity));
+                WeightActivity.this.popup = ((QMUIPopup) basePopup.onDismiss(() -> {
+                })).show(anchor);
             }
         });
 
@@ -168,9 +168,9 @@ public final class WeightActivity extends AdActivity {
                     @Override
                     public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 
-                        c shownPopup = WeightActivity.this.popup;
+                        QMUIPopup shownPopup = WeightActivity.this.popup;
                         if (shownPopup != null) {
-                            shownPopup.b();
+                            shownPopup.dismiss();
                         }
                         TextView unitLabel = ((TextView) findCachedView(ViewIds.tv_dqdw));
                         unitLabel.setText((CharSequence) items.get(position));
@@ -207,15 +207,15 @@ public final class WeightActivity extends AdActivity {
                         WeightActivity.this.rebuildUnitList();
                     }
                 };
-                b builder = d_2.a(WeightActivity.this.activity,
-                        g.e.a.o.e_2.a(WeightActivity.this.activity, 150),
-                        g.e.a.o.e_2.a(WeightActivity.this.activity, 300),
+                QMUINormalPopup builder = QMUIPopups.listPopup(WeightActivity.this.activity,
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 150),
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 300),
                         adapter, itemClickListener);
-                builder = (b) ((b) builder.E(3)).K(1);
-                builder = (b) ((b) builder.O(true)).J(g.e.a.o.e_2.a(WeightActivity.this.activity, 5));
-                a basePopup = (a) ((b) builder).k(h_2.h(WeightActivity.this.activity));
-                WeightActivity.this.popup = ((c) basePopup.g(() -> {
-                })).S(anchor);
+                builder = (QMUINormalPopup) ((QMUINormalPopup) builder.animStyle(3)).preferredDirection(1);
+                builder = (QMUINormalPopup) ((QMUINormalPopup) builder.shadow(true)).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
+                QMUIBasePopup basePopup = (QMUIBasePopup) ((QMUINormalPopup) builder).skinManager(QMUISkinManager.defaultInstance(WeightActivity.this.activity));
+                WeightActivity.this.popup = ((QMUIPopup) basePopup.onDismiss(() -> {
+                })).show(anchor);
             }
         });
 
@@ -230,7 +230,7 @@ public final class WeightActivity extends AdActivity {
                     WeightActivity.this.rebuildUnitList();
                     WeightActivity.this.syncWeightValue();
                 } else {
-                    WeightActivity.this.getUnitAdapter().setInputValue(0.0D);
+                    WeightActivity.this.getUnitAdapter().setValue(0.0D);
                     WeightActivity.this.getUnitAdapter().notifyDataSetChanged();
                 }
             }
@@ -323,8 +323,8 @@ public final class WeightActivity extends AdActivity {
             EditText inputAgain = (EditText) findCachedView(ViewIds.edinput);
             // The text must parse as a double. For example, "2.5" gives 2.5, while parseDouble
             // throws NumberFormatException for text it cannot read.
-            unitAdapter.setInputValue(Double.parseDouble(inputAgain.getText().toString()));
-            this.adapter.setInputUnit(this.currentUnit);
+            unitAdapter.setValue(Double.parseDouble(inputAgain.getText().toString()));
+            this.adapter.setUnit(this.currentUnit);
             this.adapter.notifyDataSetChanged();
         }
 

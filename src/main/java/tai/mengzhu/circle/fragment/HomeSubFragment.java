@@ -1,5 +1,7 @@
 package tai.mengzhu.circle.fragment;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,7 +9,7 @@ import butterknife.BindView;
 
 import com.iije.jiea.hj.R;
 
-import g.e.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import tai.mengzhu.circle.ad.AdFragment;
 import tai.mengzhu.circle.adapter.ItemAdapter;
@@ -34,10 +36,10 @@ public class HomeSubFragment extends AdFragment {
         // Span count 2 with horizontal orientation gives two rows that scroll sideways, filling
         // each column top to bottom.
         list.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.HORIZONTAL, false));
-        list.addItemDecoration(new SpaceItemDecoration(2, e_2.a(mContext, 16), e_2.a(mContext, 20)));
+        list.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 16), QMUIDisplayHelper.dp2px(mContext, 20)));
         ItemAdapter itemAdapter = new ItemAdapter();
         list.setAdapter(itemAdapter);
-        itemAdapter.O((adapter, view, position) -> {});
+        itemAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(mContext, itemAdapter.getItem(position).screen)));
         getArguments().getInt("type", 0);
     }
 }

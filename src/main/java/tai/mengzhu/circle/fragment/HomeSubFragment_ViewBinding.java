@@ -15,4 +15,8 @@ public class HomeSubFragment_ViewBinding implements Unbinder {
     // null.
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

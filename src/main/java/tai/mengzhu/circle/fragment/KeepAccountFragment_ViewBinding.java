@@ -170,4 +170,8 @@ public class KeepAccountFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }
