@@ -11,17 +11,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * What the tests do as a user would: start the app, tap, type, pick from a popup, read a list.
  */
 public final class Screens {
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
     /** Starts the app as Android's launcher does, through the manifest's MAIN/LAUNCHER intent. */
     public static Activity launch() {
@@ -33,7 +39,9 @@ public final class Screens {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -42,6 +50,12 @@ public final class Screens {
     /** Starts the screen that the given one asked for last. */
     public static Activity next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Comes back to a screen that another one covered, as when that one finishes. */
+    public static void returnTo(Activity screen) {
+        CONTROLLERS.get(screen).pause().resume();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the view and lets the main looper run, as between two real taps. */
@@ -53,6 +67,10 @@ public final class Screens {
     public static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
         ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(Activity screen, int view) {
+        return ((TextView) screen.findViewById(view)).getText().toString();
     }
 
     /** Opens the list popup of the picker and picks the entry at the position. */
@@ -83,6 +101,8 @@ public final class Screens {
         }
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof QMUIQQFaceView) {
+            texts.add(((QMUIQQFaceView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));

@@ -37,7 +37,7 @@ public final class EnergyUnit {
         P_KP("千帕（kpa）", 1e3),
         P_P("帕斯卡（Pa）", 1),
         P_B("标准大气压（atm）", 101325),
-        P_HGZ("毫米汞柱（mmHg）", 133.322387415),
+        P_HGZ("毫米汞柱（mmHg）", 101325.0 / 760),
         P_BA("巴（bar）", 1e5),
 
         M_S("米/秒", 1),
