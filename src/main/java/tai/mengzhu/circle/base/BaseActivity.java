@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -21,6 +22,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        // The skin manager tints the top bar's icons, such as the back arrow, which are white as drawn.
+        QMUISkinManager.defaultInstance(this).register(this);
         ButterKnife.bind(this);
         activity = this;
         initViews();
