@@ -60,10 +60,11 @@ public class LitePal {
 
     static <T> List<T> query(Class<T> modelClass, String selection, String[] args, String orderBy) {
         List<T> rows = new ArrayList<>();
+        List<Field> fields = fields(modelClass);
         try (Cursor cursor = table(modelClass).query(modelClass.getSimpleName(), null, selection, args, null, null, orderBy)) {
             while (cursor.moveToNext()) {
                 T row = modelClass.getDeclaredConstructor().newInstance();
-                for (Field field : fields(modelClass)) {
+                for (Field field : fields) {
                     int column = cursor.getColumnIndexOrThrow(field.getName());
                     Class<?> type = field.getType();
                     field.set(row, type == String.class ? cursor.getString(column)

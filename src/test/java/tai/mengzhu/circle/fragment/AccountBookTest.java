@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -66,7 +67,7 @@ public class AccountBookTest {
     }
 
     private static List<String> saved() {
-        List<String> entries = new java.util.ArrayList<>();
+        List<String> entries = new ArrayList<>();
         for (Billmodel bill : LitePal.order("id").find(Billmodel.class)) {
             entries.add(bill.getKind() + " " + bill.getName() + " " + bill.getMoney() + " " + bill.getRemark() + " " + bill.getDate());
         }
