@@ -251,8 +251,8 @@ public final class DensityActivity extends AdActivity {
     }
 
     /**
-     * Does nothing while the field is empty. Input that does not parse also returns early, so the
-     * adapter keeps the last value it was given.
+     * Only refreshes the rows while the field is empty. Input that does not parse also returns
+     * early after the refresh, so the adapter keeps the last value it was given.
      */
     public final void updateResult() {
         EditText editText = (EditText) getViewCached(ViewIds.edinput);
@@ -264,14 +264,15 @@ public final class DensityActivity extends AdActivity {
                 value = Double.parseDouble(editText2.getText().toString());
             } catch (NumberFormatException e) {
                 // Partial input such as "." or "-" is not a number yet
+                adapter.notifyDataSetChanged();
                 return;
             }
             adp.setValue(value);
             // The unit is set again on each update so that a change made in the current-unit
             // picker reaches the adapter.
             adapter.setUnit(currentType);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
 
     }
 }

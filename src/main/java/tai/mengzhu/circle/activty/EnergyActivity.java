@@ -320,17 +320,21 @@ public final class EnergyActivity extends AdActivity {
     }
 
     /**
-     * Does nothing while the input is empty. In that case the rebuilt item list is not announced
-     * to the adapter by this method.
+     * Pushes the value and unit only while the input is non-empty, but always announces the
+     * rebuilt item list to the adapter.
      */
     public final void updateAdapterValue() {
         EditText editText = (EditText) findCachedView(ViewIds.edinput);
         if (!TextUtils.isEmpty(editText.getText())) {
             // Non-empty text goes straight to Double.parseDouble, which throws
             // NumberFormatException for text it cannot parse.
-            adapter.setValue(Double.parseDouble(((EditText) findCachedView(ViewIds.edinput)).getText().toString()));
+            try {
+                adapter.setValue(Double.parseDouble(((EditText) findCachedView(ViewIds.edinput)).getText().toString()));
+            } catch (NumberFormatException e) {
+                // Partial input such as "." or "-" is not a number yet, so the rows keep the last value
+            }
             adapter.setUnit(unit);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -117,8 +117,8 @@ public final class LActivity extends AdActivity {
             // pos is used as targetIndex as it stands. Index 0 is "全部单位 ", so each unit sits one
             // place later than in the source list.
             LActivity.setUnitIndex(LActivity.this, pos);
-            // Rebuilds the row list. The adapter is only notified inside updateResult, when the
-            // input field is non-empty.
+            // Rebuilds the row list. The adapter is notified inside updateResult, also when the
+            // input field is empty.
             fillUnits();
             TextView target = (TextView)LActivity.this.findCachedViewById(ViewIds.tv_mb);
             target.setText((CharSequence)items.get(pos));
@@ -281,16 +281,21 @@ public final class LActivity extends AdActivity {
   }
 
   /**
-   * Does nothing on empty input. Otherwise the text is parsed with Double.parseDouble, so it must
-   * read as a number. Value and source unit are set before the single notify.
+   * Sets no value on empty input. Otherwise the text is parsed with Double.parseDouble, and text
+   * that is not a number yet keeps the last value. Value and source unit are set before the
+   * single notify.
    */
   public final void updateResult() {
     EditText edinput = (EditText)this.findCachedViewById(ViewIds.edinput);
     if (!TextUtils.isEmpty(edinput.getText())) {
-      this.adapter.setValue(Double.parseDouble(((EditText)this.findCachedViewById(ViewIds.edinput)).getText().toString()));
+      try {
+        this.adapter.setValue(Double.parseDouble(((EditText)this.findCachedViewById(ViewIds.edinput)).getText().toString()));
+      } catch (NumberFormatException e) {
+        // Partial input such as "." or "-" is not a number yet
+      }
       this.adapter.setUnit(this.fromUnit);
-      this.adapter.notifyDataSetChanged();
     }
+    this.adapter.notifyDataSetChanged();
 
   }
 }

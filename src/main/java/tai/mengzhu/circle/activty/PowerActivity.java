@@ -80,6 +80,7 @@ public final class PowerActivity extends AdActivity {
                 units.add("英制马力(hp)");
                 units.add("米制马力(ps)");
                 units.add("公斤·米/秒(kg·m/s)");
+                units.add("千卡/秒(kcal/s)");
                 units.add("英热单位/秒(Btu/s)");
                 ArrayAdapter units_adapter = new ArrayAdapter(activity, R.layout.simple_list_item, units);
                 final AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
@@ -117,6 +118,7 @@ public final class PowerActivity extends AdActivity {
                 units.add("英制马力(hp)");
                 units.add("米制马力(ps)");
                 units.add("公斤·米/秒(kg·m/s)");
+                units.add("千卡/秒(kcal/s)");
                 units.add("英热单位/秒(Btu/s)");
                 ArrayAdapter units_adapter = new ArrayAdapter(activity, R.layout.simple_list_item, units);
                 final AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
@@ -147,6 +149,9 @@ public final class PowerActivity extends AdActivity {
                                 unit = EnergyUnit.Kind.GJ_H;
                                 break;
                             case 5:
+                                unit = EnergyUnit.Kind.QK_H;
+                                break;
+                            case 6:
                                 unit = EnergyUnit.Kind.YR_H;
                                 break;
                         }
@@ -211,7 +216,7 @@ public final class PowerActivity extends AdActivity {
         // The list is cleared in place rather than replaced, because the adapter keeps a reference
         // to this same list; the change shows only after notifyDataSetChanged.
         items.clear();
-        // The index follows the tv_mb picker: 0 is "all units", and 1 to 6 each select one kind.
+        // The index follows the tv_mb picker: 0 is "all units", and 1 to 7 each select one kind.
         // Any index without a case returns with the list left empty.
         switch (selectedIndex) {
             case 0:
@@ -220,6 +225,7 @@ public final class PowerActivity extends AdActivity {
                 items.add(new namemolde(EnergyUnit.Kind.YZML_H));
                 items.add(new namemolde(EnergyUnit.Kind.MZML_H));
                 items.add(new namemolde(EnergyUnit.Kind.GJ_H));
+                items.add(new namemolde(EnergyUnit.Kind.QK_H));
                 items.add(new namemolde(EnergyUnit.Kind.YR_H));
                 break;
             case 1:
@@ -238,6 +244,9 @@ public final class PowerActivity extends AdActivity {
                 items.add(new namemolde(EnergyUnit.Kind.GJ_H));
                 break;
             case 6:
+                items.add(new namemolde(EnergyUnit.Kind.QK_H));
+                break;
+            case 7:
                 items.add(new namemolde(EnergyUnit.Kind.YR_H));
                 break;
             default:
@@ -248,17 +257,21 @@ public final class PowerActivity extends AdActivity {
 
     public final void updateResult() {
         EditText ed = (EditText) getView(ViewIds.edinput);
-        // Runs only when the field has text. With empty text nothing is parsed and the adapter is
-        // not refreshed, so an earlier fillItems stays unseen until the next refresh.
+        // Parses only when the field has text. With empty text the adapter is still refreshed,
+        // so an earlier fillItems shows at once.
         if (!TextUtils.isEmpty(ed.getText())) {
             UnitAdapter uniteAdapter = adapter;
             EditText ed1 = (EditText) getView(ViewIds.edinput);
-            uniteAdapter.setValue(Double.parseDouble(ed1.getText().toString()));
+            try {
+                uniteAdapter.setValue(Double.parseDouble(ed1.getText().toString()));
+            } catch (NumberFormatException e) {
+                // Partial input such as "." or "-" is not a number yet, so the rows keep the last value
+            }
             // The current source unit is pushed on every update, so a change made by the tv_dqdw
             // picker takes effect here.
             adapter.setUnit(unit);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -221,17 +221,21 @@ public final class PressureActivity extends AdActivity {
     }
 
     /**
-     * Does nothing while the input is empty. Otherwise it pushes the parsed number and the current
-     * unit to the adapter together, then refreshes the rows.
+     * Pushes the parsed number and the current unit to the adapter together while the input is
+     * non-empty, then refreshes the rows in any case.
      */
     public final void updateResult() {
         EditText editText = (EditText) findCachedView(ViewIds.edInput);
         if (!TextUtils.isEmpty(editText.getText())) {
             UnitAdapter unitAdapter = this.adapter;
             EditText editText2 = (EditText) findCachedView(ViewIds.edInput);
-            unitAdapter.setValue(Double.parseDouble(editText2.getText().toString()));
+            try {
+                unitAdapter.setValue(Double.parseDouble(editText2.getText().toString()));
+            } catch (NumberFormatException e) {
+                // Partial input such as "." or "-" is not a number yet, so the rows keep the last value
+            }
             this.adapter.setUnit(unit);
-            this.adapter.notifyDataSetChanged();
         }
+        this.adapter.notifyDataSetChanged();
     }
 }

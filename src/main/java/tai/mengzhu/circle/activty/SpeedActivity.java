@@ -113,8 +113,7 @@ public final class SpeedActivity extends AdActivity {
                         SpeedActivity.setSelectedIndex(SpeedActivity.this, position);
                         fillUnitList();
                         ((TextView) findCachedView(ViewIds.unitText)).setText((CharSequence) items.get(position));
-                        // Refreshes the list only when the input holds text. With empty input, the
-                        // new list waits for the next edit.
+                        // Refreshes the list, also while the input is empty.
                         updateResult();
                     }
                 };
@@ -267,16 +266,20 @@ public final class SpeedActivity extends AdActivity {
     }
 
     /**
-     * Does nothing while the input is empty. The text must parse as a double. Value and unit are
-     * set together before a single refresh.
+     * Sets no value while the input is empty, and keeps the last one while the text does not parse
+     * as a double yet. Value and unit are set together before a single refresh.
      */
     public final void updateResult() {
         EditText edinput = (EditText) findCachedView(ViewIds.inputEdit);
         if (!TextUtils.isEmpty(edinput.getText())) {
-            this.adapter.setValue(Double.parseDouble(((EditText) findCachedView(ViewIds.inputEdit)).getText().toString()));
+            try {
+                this.adapter.setValue(Double.parseDouble(((EditText) findCachedView(ViewIds.inputEdit)).getText().toString()));
+            } catch (NumberFormatException e) {
+                // Partial input such as "." or "-" is not a number yet
+            }
             this.adapter.setUnit(this.unit);
-            this.adapter.notifyDataSetChanged();
         }
+        this.adapter.notifyDataSetChanged();
     }
 
 }

@@ -101,8 +101,7 @@ public final class TempActivity extends AdActivity {
                         // Positions line up with populateItems cases because "all units" sits at
                         // position 0 here.
                         selectedIndex = position;
-                        // populateItems does not notify the adapter. updateResult below does, but
-                        // only when the input is non-empty.
+                        // populateItems does not notify the adapter. updateResult below does.
                         populateItems();
 
                         ((TextView) getCachedView(ViewIds.tv_mb)).setText(list.get(position));
@@ -258,13 +257,16 @@ public final class TempActivity extends AdActivity {
     }
 
     public final void updateResult() {
-        // Empty input makes this a no-op, so unit or row changes stay unrendered until text is
-        // present.
+        // Empty input sets neither value nor unit, but row changes are still rendered.
         if (!TextUtils.isEmpty(((EditText) getCachedView(ViewIds.edinput)).getText())) {
             // The whole field text is parsed as a double. For example, "36.6" becomes 36.6.
-            adapter.setValue(Double.parseDouble(((EditText) getCachedView(ViewIds.edinput)).getText().toString()));
+            try {
+                adapter.setValue(Double.parseDouble(((EditText) getCachedView(ViewIds.edinput)).getText().toString()));
+            } catch (NumberFormatException e) {
+                // Partial input such as "-" or "." is not a number yet, so the rows keep the last value
+            }
             adapter.setUnit(unitType);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 }

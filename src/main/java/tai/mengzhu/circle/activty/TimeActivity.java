@@ -124,8 +124,7 @@ public final class TimeActivity extends AdActivity {
                         }
                         TimeActivity.setUnitIndex(TimeActivity.this, position);
                         // The list is rebuilt before applyInputValue, because only applyInputValue
-                        // calls notifyDataSetChanged. When the input is empty it does nothing, so
-                        // the new rows are not pushed to the adapter here.
+                        // calls notifyDataSetChanged. It does so also when the input is empty.
                         TimeActivity.this.rebuildItems();
                         TextView tv_mb = (TextView) TimeActivity.this.findViewCached(ViewIds.unitButton);
                         Intrinsics.checkNotNullExpressionValue(tv_mb, "tv_mb");
@@ -317,13 +316,17 @@ public final class TimeActivity extends AdActivity {
     public final void applyInputValue() {
         EditText edinput = (EditText) findViewCached(ViewIds.editInput);
         Intrinsics.checkNotNullExpressionValue(edinput, "edinput");
-        // With empty input, neither the value nor the unit is pushed, and no refresh happens.
+        // With empty input, neither the value nor the unit is pushed, but the list is refreshed.
         if (!TextUtils.isEmpty(edinput.getText())) {
-            this.adapter.setValue(Double.parseDouble(((EditText) findViewCached(ViewIds.editInput)).getText().toString()));
+            try {
+                this.adapter.setValue(Double.parseDouble(((EditText) findViewCached(ViewIds.editInput)).getText().toString()));
+            } catch (NumberFormatException e) {
+                // Partial input such as "." or "-" is not a number yet, so the rows keep the last value
+            }
             // The unit is re-sent along with every value, so a unit change from the menu takes
             // effect at the next non-empty apply.
             this.adapter.setUnit(this.unit);
-            this.adapter.notifyDataSetChanged();
         }
+        this.adapter.notifyDataSetChanged();
     }
 }

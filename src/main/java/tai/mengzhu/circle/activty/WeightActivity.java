@@ -130,8 +130,7 @@ public final class WeightActivity extends AdActivity {
                         WeightActivity.this.rebuildUnitList();
                         TextView unitLabel = ((TextView) findCachedView(ViewIds.tv_mb));
                         unitLabel.setText((CharSequence) items.get(position));
-                        // Refreshes the adapter only when the input is non-empty. Otherwise the
-                        // rebuilt list waits for the next refresh.
+                        // Refreshes the adapter, also when the input is empty.
                         WeightActivity.this.syncWeightValue();
                     }
                 };
@@ -313,7 +312,7 @@ public final class WeightActivity extends AdActivity {
     }
 
     /**
-     * Pushes the typed value and current unit to the adapter and redraws. It does nothing when the
+     * Pushes the typed value and current unit to the adapter and redraws. It only redraws when the
      * input is empty.
      */
     public final void syncWeightValue() {
@@ -323,10 +322,14 @@ public final class WeightActivity extends AdActivity {
             EditText inputAgain = (EditText) findCachedView(ViewIds.edinput);
             // The text must parse as a double. For example, "2.5" gives 2.5, while parseDouble
             // throws NumberFormatException for text it cannot read.
-            unitAdapter.setValue(Double.parseDouble(inputAgain.getText().toString()));
+            try {
+                unitAdapter.setValue(Double.parseDouble(inputAgain.getText().toString()));
+            } catch (NumberFormatException e) {
+                // Partial input such as "." or "-" is not a number yet, so the rows keep the last value
+            }
             this.adapter.setUnit(this.currentUnit);
-            this.adapter.notifyDataSetChanged();
         }
+        this.adapter.notifyDataSetChanged();
 
     }
 

@@ -32,6 +32,7 @@ public final class EnergyUnit {
         YZML_H("英制马力(hp)", 745.69987158227022),
         MZML_H("米制马力(ps)", 735.49875),
         GJ_H("公斤·米/秒(kg·m/s)", 9.80665),
+        QK_H("千卡/秒(kcal/s)", 4186.8),
         YR_H("英热单位/秒(Btu/s)", 1055.05585262),
 
         P_KP("千帕（kpa）", 1e3),

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.iije.jiea.hj.R;
 
@@ -56,10 +58,12 @@ public class ConvertersTest {
         Activity converter = open(PowerActivity.class);
         Screens.type(converter, R.id.edinput, "1");
         Screens.pick(converter.findViewById(R.id.tv_dqdw), 5);
-        assertEquals("英热单位/秒(Btu/s)", Screens.text(converter, R.id.tv_dqdw));
+        assertEquals("千卡/秒(kcal/s)", Screens.text(converter, R.id.tv_dqdw));
         Screens.pick(converter.findViewById(R.id.tv_mb), 1);
-        assertEquals(Arrays.asList("瓦(W) 1055.055853"), Screens.rows(converter.findViewById(R.id.rv)));
-        assertEquals(Arrays.asList("英热单位/秒(Btu/s) 1"), convert(PowerActivity.class, "1055.05585262", 0, 6));
+        assertEquals(Arrays.asList("瓦(W) 4186.8"), Screens.rows(converter.findViewById(R.id.rv)));
+        assertEquals(Arrays.asList("瓦(W) 1055.055853"), convert(PowerActivity.class, "1", 6, 1));
+        assertEquals(Arrays.asList("千卡/秒(kcal/s) 1"), convert(PowerActivity.class, "4186.8", 0, 6));
+        assertEquals(Arrays.asList("英热单位/秒(Btu/s) 1"), convert(PowerActivity.class, "1055.05585262", 0, 7));
     }
 
     @Test
@@ -79,6 +83,13 @@ public class ConvertersTest {
         assertEquals(Arrays.asList("摄氏(°C) 100", "华氏(°F) 212", "开氏(°K) 373.15", "兰氏(°R) 671.67", "列氏(°Re) 80"),
                 Screens.rows(converter.findViewById(R.id.rv)));
         assertEquals(Arrays.asList("摄氏(°C) -40"), convert(TempActivity.class, "-40", 1, 1));
+        EditText field = converter.findViewById(R.id.edinput);
+        field.setText("");
+        field.requestFocus();
+        for (int key : new int[] {KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_0}) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("-40", field.getText().toString());
     }
 
     @Test
@@ -89,6 +100,40 @@ public class ConvertersTest {
     @Test
     public void weight() {
         assertEquals(Arrays.asList("克（g） 2000"), convert(WeightActivity.class, "2", 1, 3));
+    }
+
+    @Test
+    public void aNumberNotYetWholeKeepsTheLastResult() {
+        for (Class<? extends Activity> screen : Arrays.asList(DensityActivity.class, EnergyActivity.class,
+                LActivity.class, PowerActivity.class, PressureActivity.class, SpeedActivity.class,
+                TempActivity.class, TimeActivity.class, WeightActivity.class)) {
+            Activity converter = open(screen);
+            Screens.type(converter, R.id.edinput, "2");
+            List<String> shown = Screens.rows(converter.findViewById(R.id.rv));
+            Screens.type(converter, R.id.edinput, ".");
+            assertEquals(screen.getSimpleName(), shown, Screens.rows(converter.findViewById(R.id.rv)));
+        }
+    }
+
+    private static List<String> pickedWhileEmpty(Class<? extends Activity> screen, int target) {
+        Activity converter = open(screen);
+        Screens.type(converter, R.id.edinput, "1");
+        Screens.type(converter, R.id.edinput, "");
+        Screens.pick(converter.findViewById(R.id.tv_mb), target);
+        return Screens.rows(converter.findViewById(R.id.rv));
+    }
+
+    @Test
+    public void aTargetPickedWhileTheNumberIsEmptyIsListedAlone() {
+        assertEquals(Arrays.asList("千克/立方米（kg/m³） 0"), pickedWhileEmpty(DensityActivity.class, 3));
+        assertEquals(Arrays.asList("焦耳（J） 0"), pickedWhileEmpty(EnergyActivity.class, 2));
+        assertEquals(Arrays.asList("千牛(N) 0"), pickedWhileEmpty(LActivity.class, 2));
+        assertEquals(Arrays.asList("千瓦(kW) 0"), pickedWhileEmpty(PowerActivity.class, 2));
+        assertEquals(Arrays.asList("帕斯卡（Pa） 0"), pickedWhileEmpty(PressureActivity.class, 2));
+        assertEquals(Arrays.asList("千米/秒 0"), pickedWhileEmpty(SpeedActivity.class, 2));
+        assertEquals(Arrays.asList("华氏(°F) 32"), pickedWhileEmpty(TempActivity.class, 2));
+        assertEquals(Arrays.asList("周（week） 0"), pickedWhileEmpty(TimeActivity.class, 2));
+        assertEquals(Arrays.asList("千克（kg） 0"), pickedWhileEmpty(WeightActivity.class, 2));
     }
 
     @Test
