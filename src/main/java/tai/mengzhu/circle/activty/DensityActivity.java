@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
@@ -116,10 +117,10 @@ public final class DensityActivity extends AdActivity {
                         }
                     };
 
-                    popup = ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) QMUIPopups.listPopup(activity, com.qmuiteam.qmui.util.QMUIDisplayHelper
+                    popup = QMUIPopups.listPopup(activity, com.qmuiteam.qmui.util.QMUIDisplayHelper
                             .dp2px(activity, 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 300), arrayAdapter, onItemClickListener)
-                            .animStyle(3)).preferredDirection(1)).shadow(true)).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 5))).skinManager(QMUISkinManager.defaultInstance(activity))).onDismiss(() -> {
-                            })).show(view);
+                            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
+                            }).show(view);
 
                 }
             });
@@ -170,10 +171,10 @@ public final class DensityActivity extends AdActivity {
                         }
                     };
 
-                    popup = ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) ((com.qmuiteam.qmui.widget.popup.QMUIPopup) QMUIPopups.listPopup(activity, com.qmuiteam.qmui.util.QMUIDisplayHelper
+                    popup = QMUIPopups.listPopup(activity, com.qmuiteam.qmui.util.QMUIDisplayHelper
                             .dp2px(activity, 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 300), arrayAdapter, onItemClickListener)
-                            .animStyle(3)).preferredDirection(1)).shadow(true)).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 5))).skinManager(QMUISkinManager.defaultInstance(activity))).onDismiss(() -> {
-                            })).show(view);
+                            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
+                            }).show(view);
                 }
             });
         }

@@ -110,8 +110,8 @@ public final class EnergyActivity extends AdActivity {
                         updateAdapterValue();
                     }
                 };
-                EnergyActivity.this.setPopup(QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), listAdapter, itemListener).animStyle( 3)
-                        .preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(new PopupWindow.OnDismissListener() {
+                EnergyActivity.this.setPopup(QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), listAdapter, itemListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                        .preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public final void onDismiss() {
                     }
@@ -191,8 +191,8 @@ public final class EnergyActivity extends AdActivity {
                         refreshItems();
                     }
                 };
-                EnergyActivity.this.setPopup(QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), listAdapter, itemListener).animStyle( 3)
-                        .preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(new PopupWindow.OnDismissListener() {
+                EnergyActivity.this.setPopup(QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), listAdapter, itemListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                        .preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public final void onDismiss() {
                     }

@@ -126,12 +126,12 @@ public final class LActivity extends AdActivity {
           }
         };
 
-        QMUIPopup popup = (QMUIPopup)QMUIPopups.listPopup(LActivity.getContext(LActivity.this),
+        QMUIPopup popup = QMUIPopups.listPopup(LActivity.getContext(LActivity.this),
             com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
             com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300),
             adapter, itemclck);
-        popup.animStyle(3);
-        popup.preferredDirection(1);
+        popup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+        popup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         popup.shadow(true);
         popup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 5));
         popup.skinManager(QMUISkinManager.defaultInstance(LActivity.getContext(LActivity.this)));
@@ -188,10 +188,10 @@ public final class LActivity extends AdActivity {
         };
 
 
-        QMUIPopup popup = (QMUIPopup)QMUIPopups.listPopup(LActivity.getContext(LActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
+        QMUIPopup popup = QMUIPopups.listPopup(LActivity.getContext(LActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
             com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300), adapter, itemclck);
-        popup.animStyle(3);
-        popup.preferredDirection(1);
+        popup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+        popup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         popup.shadow(true);
         popup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 5));
         popup.skinManager(QMUISkinManager.defaultInstance(LActivity.getContext(LActivity.this)));

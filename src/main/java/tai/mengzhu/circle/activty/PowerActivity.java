@@ -103,7 +103,7 @@ public final class PowerActivity extends AdActivity {
                 };
                 // The list popup is 150dp wide and at most 300dp tall.
                 QMUIPopup popup1 = QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), units_adapter, listener);
-                popup1.animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
+                popup1.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
                 });
                 // The popup is kept so that the item listener can dismiss it.
                 popup = popup1.show(view3);
@@ -160,7 +160,7 @@ public final class PowerActivity extends AdActivity {
                     }
                 };
                 QMUIPopup popup1 = QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), units_adapter, listener);
-                popup1.animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
+                popup1.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
                 });
                 popup = popup1.show(view3);
             }

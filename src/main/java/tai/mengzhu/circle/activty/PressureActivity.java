@@ -100,7 +100,7 @@ public final class PressureActivity extends AdActivity {
                 updateResult();
             };
             // The popup is kept so the item listener above can close it after a pick.
-            PressureActivity.this.popup = (QMUIPopup) QMUIPopups.listPopup(PressureActivity.this.activity, QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 150), QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 300), adapter, listener).animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 5)).skinManager(QMUISkinManager.defaultInstance(PressureActivity.this.activity)).onDismiss(() -> { }).show(view);
+            PressureActivity.this.popup = QMUIPopups.listPopup(PressureActivity.this.activity, QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 150), QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 300), adapter, listener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 5)).skinManager(QMUISkinManager.defaultInstance(PressureActivity.this.activity)).onDismiss(() -> { }).show(view);
         });
         ((TextView) findCachedView(ViewIds.tvDqdw)).setOnClickListener(view -> {
             ArrayList<String> list = new ArrayList<>();
@@ -139,7 +139,7 @@ public final class PressureActivity extends AdActivity {
                 updateResult();
                 populateUnits();
             };
-            PressureActivity.this.popup = (QMUIPopup) QMUIPopups.listPopup(PressureActivity.this.activity, QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 150), QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 300), adapter, listener).animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 5)).skinManager(QMUISkinManager.defaultInstance(PressureActivity.this.activity)).onDismiss(() -> { }).show(view);
+            PressureActivity.this.popup = QMUIPopups.listPopup(PressureActivity.this.activity, QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 150), QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 300), adapter, listener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(PressureActivity.this.activity, 5)).skinManager(QMUISkinManager.defaultInstance(PressureActivity.this.activity)).onDismiss(() -> { }).show(view);
         });
         ((EditText) findCachedView(ViewIds.edInput)).addTextChangedListener(new TextWatcher() {
             @Override

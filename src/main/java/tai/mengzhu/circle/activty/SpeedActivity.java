@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
@@ -119,7 +120,7 @@ public final class SpeedActivity extends AdActivity {
                 };
                 // Each opening builds a new popup and replaces the stored one, so the item
                 // listener acts on the most recent popup.
-                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
+                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
                 }).show(anchor);
             }
         });
@@ -177,7 +178,7 @@ public final class SpeedActivity extends AdActivity {
                         fillUnitList();
                     }
                 };
-                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
+                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
                 }).show(anchor);
             }
         });

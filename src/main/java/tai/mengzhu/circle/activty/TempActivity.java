@@ -109,8 +109,8 @@ public final class TempActivity extends AdActivity {
                     }
                 };
                 pop = QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), adapter, itemListener)
-                        .animStyle(3)
-                        .preferredDirection(1)
+                        .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                        .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                         .shadow(true)
                         .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                         .skinManager(QMUISkinManager.defaultInstance(activity))
@@ -163,8 +163,8 @@ public final class TempActivity extends AdActivity {
                     }
                 };
                 pop = QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), adapter, itemListener)
-                        .animStyle(3)
-                        .preferredDirection(1)
+                        .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                        .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                         .shadow(true)
                         .offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5))
                         .skinManager(QMUISkinManager.defaultInstance(activity))

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
@@ -133,9 +134,9 @@ public final class TimeActivity extends AdActivity {
                     }
                 };
                 TimeActivity timeActivity = TimeActivity.this;
-                com.qmuiteam.qmui.widget.popup.QMUIPopup listPopup = (com.qmuiteam.qmui.widget.popup.QMUIPopup) QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
-                listPopup.animStyle(3);
-                listPopup.preferredDirection(1);
+                com.qmuiteam.qmui.widget.popup.QMUIPopup listPopup = QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
+                listPopup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                listPopup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
                 listPopup.shadow(true);
                 listPopup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 5));
                 listPopup.skinManager(QMUISkinManager.defaultInstance(TimeActivity.getContext(TimeActivity.this)));
@@ -206,9 +207,9 @@ public final class TimeActivity extends AdActivity {
                     }
                 };
                 TimeActivity timeActivity = TimeActivity.this;
-                com.qmuiteam.qmui.widget.popup.QMUIPopup listPopup = (com.qmuiteam.qmui.widget.popup.QMUIPopup) QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
-                listPopup.animStyle(3);
-                listPopup.preferredDirection(1);
+                com.qmuiteam.qmui.widget.popup.QMUIPopup listPopup = QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
+                listPopup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                listPopup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
                 listPopup.shadow(true);
                 listPopup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 5));
                 listPopup.skinManager(QMUISkinManager.defaultInstance(TimeActivity.getContext(TimeActivity.this)));

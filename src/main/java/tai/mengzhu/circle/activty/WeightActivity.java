@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iije.jiea.hj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.QMUIBasePopup;
-import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
@@ -134,15 +132,15 @@ public final class WeightActivity extends AdActivity {
                         WeightActivity.this.syncWeightValue();
                     }
                 };
-                QMUINormalPopup builder = QMUIPopups.listPopup(WeightActivity.this.activity,
+                QMUIPopup builder = QMUIPopups.listPopup(WeightActivity.this.activity,
                         com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 150),
                         com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 300),
                         adapter, itemClickListener);
-                builder = (QMUINormalPopup) ((QMUINormalPopup) builder.animStyle(3)).preferredDirection(1);
-                builder = (QMUINormalPopup) ((QMUINormalPopup) builder.shadow(true)).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
-                QMUIBasePopup basePopup = (QMUIBasePopup) ((QMUINormalPopup) builder).skinManager(QMUISkinManager.defaultInstance(WeightActivity.this.activity));
-                WeightActivity.this.popup = ((QMUIPopup) basePopup.onDismiss(() -> {
-                })).show(anchor);
+                builder = builder.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
+                builder = builder.shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
+                builder = builder.skinManager(QMUISkinManager.defaultInstance(WeightActivity.this.activity));
+                WeightActivity.this.popup = builder.onDismiss(() -> {
+                }).show(anchor);
             }
         });
 
@@ -206,15 +204,15 @@ public final class WeightActivity extends AdActivity {
                         WeightActivity.this.rebuildUnitList();
                     }
                 };
-                QMUINormalPopup builder = QMUIPopups.listPopup(WeightActivity.this.activity,
+                QMUIPopup builder = QMUIPopups.listPopup(WeightActivity.this.activity,
                         com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 150),
                         com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 300),
                         adapter, itemClickListener);
-                builder = (QMUINormalPopup) ((QMUINormalPopup) builder.animStyle(3)).preferredDirection(1);
-                builder = (QMUINormalPopup) ((QMUINormalPopup) builder.shadow(true)).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
-                QMUIBasePopup basePopup = (QMUIBasePopup) ((QMUINormalPopup) builder).skinManager(QMUISkinManager.defaultInstance(WeightActivity.this.activity));
-                WeightActivity.this.popup = ((QMUIPopup) basePopup.onDismiss(() -> {
-                })).show(anchor);
+                builder = builder.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
+                builder = builder.shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
+                builder = builder.skinManager(QMUISkinManager.defaultInstance(WeightActivity.this.activity));
+                WeightActivity.this.popup = builder.onDismiss(() -> {
+                }).show(anchor);
             }
         });
 

@@ -186,7 +186,7 @@ public class KeepAccountFragment extends AdFragment {
                     popup.dismiss();
                     btnPayMode.setText(PAY_MODES[position]);
                 })
-                .animStyle(3).preferredDirection(1).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(mContext, 5))
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(mContext, 5))
                 .skinManager(QMUISkinManager.defaultInstance(mContext)).show(anchor);
     }
 
