@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public final class DensityActivity extends AdActivity {
      * Both pickers store their popup in this one field, so only the most recently shown popup is
      * held here.
      */
-    private com.qmuiteam.qmui.widget.popup.QMUIPopup popup;
+    private QMUIPopup popup;
     /**
      * Defaults to 0, the all-units entry, so every unit is listed until the user narrows it.
      */
@@ -103,7 +104,7 @@ public final class DensityActivity extends AdActivity {
 
                         @Override
                         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            com.qmuiteam.qmui.widget.popup.QMUIPopup docs = popup;
+                            QMUIPopup docs = popup;
                             if (docs != null) {
                                 docs.dismiss();
                             }
@@ -117,9 +118,8 @@ public final class DensityActivity extends AdActivity {
                         }
                     };
 
-                    popup = QMUIPopups.listPopup(activity, com.qmuiteam.qmui.util.QMUIDisplayHelper
-                            .dp2px(activity, 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 300), arrayAdapter, onItemClickListener)
-                            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
+                    popup = QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), arrayAdapter, onItemClickListener)
+                            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
                             }).show(view);
 
                 }
@@ -143,7 +143,7 @@ public final class DensityActivity extends AdActivity {
 
                         @Override
                         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            com.qmuiteam.qmui.widget.popup.QMUIPopup docs = popup;
+                            QMUIPopup docs = popup;
                             if (docs != null) {
                                 docs.dismiss();
                             }
@@ -171,9 +171,8 @@ public final class DensityActivity extends AdActivity {
                         }
                     };
 
-                    popup = QMUIPopups.listPopup(activity, com.qmuiteam.qmui.util.QMUIDisplayHelper
-                            .dp2px(activity, 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 300), arrayAdapter, onItemClickListener)
-                            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
+                    popup = QMUIPopups.listPopup(activity, QMUIDisplayHelper.dp2px(activity, 150), QMUIDisplayHelper.dp2px(activity, 300), arrayAdapter, onItemClickListener)
+                            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(activity, 5)).skinManager(QMUISkinManager.defaultInstance(activity)).onDismiss(() -> {
                             }).show(view);
                 }
             });

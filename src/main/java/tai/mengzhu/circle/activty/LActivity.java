@@ -18,6 +18,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,13 +128,13 @@ public final class LActivity extends AdActivity {
         };
 
         QMUIPopup popup = QMUIPopups.listPopup(LActivity.getContext(LActivity.this),
-            com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
-            com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300),
+            QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
+            QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300),
             adapter, itemclck);
         popup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
         popup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         popup.shadow(true);
-        popup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 5));
+        popup.offsetYIfTop(QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 5));
         popup.skinManager(QMUISkinManager.defaultInstance(LActivity.getContext(LActivity.this)));
         // nothing to do when the popup closes
         popup.onDismiss(() -> { });
@@ -188,12 +189,12 @@ public final class LActivity extends AdActivity {
         };
 
 
-        QMUIPopup popup = QMUIPopups.listPopup(LActivity.getContext(LActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
-            com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300), adapter, itemclck);
+        QMUIPopup popup = QMUIPopups.listPopup(LActivity.getContext(LActivity.this), QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
+            QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300), adapter, itemclck);
         popup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
         popup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         popup.shadow(true);
-        popup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 5));
+        popup.offsetYIfTop(QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 5));
         popup.skinManager(QMUISkinManager.defaultInstance(LActivity.getContext(LActivity.this)));
         // nothing to do when the popup closes
         popup.onDismiss(() -> { });

@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public final class SpeedActivity extends AdActivity {
     private final ArrayList<namemolde> unitList = new ArrayList<>();
     private EnergyUnit.Kind unit = EnergyUnit.Kind.M_S;
     private final UnitAdapter adapter = new UnitAdapter(this.unitList);
-    private com.qmuiteam.qmui.widget.popup.QMUIPopup popup;
+    private QMUIPopup popup;
     // Position chosen in the target-unit menu; 0 means all units
     private int selectedIndex;
     private HashMap _$_findViewCache;
@@ -50,11 +51,11 @@ public final class SpeedActivity extends AdActivity {
         return activity.activity;
     }
 
-    public static final com.qmuiteam.qmui.widget.popup.QMUIPopup getPopup(SpeedActivity activity) {
+    public static final QMUIPopup getPopup(SpeedActivity activity) {
         return activity.popup;
     }
 
-    public static final void setPopup(SpeedActivity activity, com.qmuiteam.qmui.widget.popup.QMUIPopup popup) {
+    public static final void setPopup(SpeedActivity activity, QMUIPopup popup) {
         activity.popup = popup;
     }
 
@@ -120,7 +121,7 @@ public final class SpeedActivity extends AdActivity {
                 };
                 // Each opening builds a new popup and replaces the stored one, so the item
                 // listener acts on the most recent popup.
-                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
+                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
                 }).show(anchor);
             }
         });
@@ -178,7 +179,7 @@ public final class SpeedActivity extends AdActivity {
                         fillUnitList();
                     }
                 };
-                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
+                popup = QMUIPopups.listPopup(SpeedActivity.getBaseActivity(SpeedActivity.this), QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 150), QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 300), adapter, onItemClickListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM).shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(SpeedActivity.getBaseActivity(SpeedActivity.this), 5)).skinManager(QMUISkinManager.defaultInstance(SpeedActivity.getBaseActivity(SpeedActivity.this))).onDismiss(() -> {
                 }).show(anchor);
             }
         });

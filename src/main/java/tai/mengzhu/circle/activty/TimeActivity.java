@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +43,7 @@ import tai.mengzhu.circle.ViewIds;
  */
 public final class TimeActivity extends AdActivity {
     private final ArrayList<namemolde> items = new ArrayList<>();
-    private com.qmuiteam.qmui.widget.popup.QMUIPopup popup;
+    private QMUIPopup popup;
     private int unitIndex;
     private HashMap viewCache;
     private final UnitAdapter adapter = new UnitAdapter(items);
@@ -56,11 +57,11 @@ public final class TimeActivity extends AdActivity {
         return activity.activity;
     }
 
-    public static final com.qmuiteam.qmui.widget.popup.QMUIPopup getPopup(TimeActivity activity) {
+    public static final QMUIPopup getPopup(TimeActivity activity) {
         return activity.popup;
     }
 
-    public static final void setPopup(TimeActivity activity, com.qmuiteam.qmui.widget.popup.QMUIPopup cVar) {
+    public static final void setPopup(TimeActivity activity, QMUIPopup cVar) {
         activity.popup = cVar;
     }
 
@@ -119,7 +120,7 @@ public final class TimeActivity extends AdActivity {
                     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
                         // The popup that is showing is dismissed before the choice is applied. It
                         // may be null if none was stored.
-                        com.qmuiteam.qmui.widget.popup.QMUIPopup popup = TimeActivity.getPopup(TimeActivity.this);
+                        QMUIPopup popup = TimeActivity.getPopup(TimeActivity.this);
                         if (popup != null) {
                             popup.dismiss();
                         }
@@ -134,11 +135,11 @@ public final class TimeActivity extends AdActivity {
                     }
                 };
                 TimeActivity timeActivity = TimeActivity.this;
-                com.qmuiteam.qmui.widget.popup.QMUIPopup listPopup = QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
+                QMUIPopup listPopup = QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
                 listPopup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
                 listPopup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
                 listPopup.shadow(true);
-                listPopup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 5));
+                listPopup.offsetYIfTop(QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 5));
                 listPopup.skinManager(QMUISkinManager.defaultInstance(TimeActivity.getContext(TimeActivity.this)));
                 listPopup.onDismiss(() -> {
                 });
@@ -166,7 +167,7 @@ public final class TimeActivity extends AdActivity {
                 AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
                     @Override
                     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-                        com.qmuiteam.qmui.widget.popup.QMUIPopup popup = TimeActivity.getPopup(TimeActivity.this);
+                        QMUIPopup popup = TimeActivity.getPopup(TimeActivity.this);
                         if (popup != null) {
                             popup.dismiss();
                         }
@@ -207,11 +208,11 @@ public final class TimeActivity extends AdActivity {
                     }
                 };
                 TimeActivity timeActivity = TimeActivity.this;
-                com.qmuiteam.qmui.widget.popup.QMUIPopup listPopup = QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
+                QMUIPopup listPopup = QMUIPopups.listPopup(TimeActivity.getContext(timeActivity), QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 150), QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 300), adapters, onItemClickListener);
                 listPopup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
                 listPopup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
                 listPopup.shadow(true);
-                listPopup.offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 5));
+                listPopup.offsetYIfTop(QMUIDisplayHelper.dp2px(TimeActivity.getContext(TimeActivity.this), 5));
                 listPopup.skinManager(QMUISkinManager.defaultInstance(TimeActivity.getContext(TimeActivity.this)));
                 listPopup.onDismiss(() -> {
                 });

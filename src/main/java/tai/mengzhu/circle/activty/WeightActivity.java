@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,11 +134,11 @@ public final class WeightActivity extends AdActivity {
                     }
                 };
                 QMUIPopup builder = QMUIPopups.listPopup(WeightActivity.this.activity,
-                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 150),
-                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 300),
+                        QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 150),
+                        QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 300),
                         adapter, itemClickListener);
                 builder = builder.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
-                builder = builder.shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
+                builder = builder.shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
                 builder = builder.skinManager(QMUISkinManager.defaultInstance(WeightActivity.this.activity));
                 WeightActivity.this.popup = builder.onDismiss(() -> {
                 }).show(anchor);
@@ -205,11 +206,11 @@ public final class WeightActivity extends AdActivity {
                     }
                 };
                 QMUIPopup builder = QMUIPopups.listPopup(WeightActivity.this.activity,
-                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 150),
-                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 300),
+                        QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 150),
+                        QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 300),
                         adapter, itemClickListener);
                 builder = builder.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER).preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
-                builder = builder.shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
+                builder = builder.shadow(true).offsetYIfTop(QMUIDisplayHelper.dp2px(WeightActivity.this.activity, 5));
                 builder = builder.skinManager(QMUISkinManager.defaultInstance(WeightActivity.this.activity));
                 WeightActivity.this.popup = builder.onDismiss(() -> {
                 }).show(anchor);
