@@ -22,8 +22,6 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -89,10 +87,8 @@ public final class TimeActivity extends AdActivity {
         });
         showBannerAd((FrameLayout) findViewCached(ViewIds.bannerContainer), (ViewGroup) findViewById(R.id.bannerView2));
         RecyclerView rv = (RecyclerView) findViewCached(ViewIds.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(rv, "rv");
         rv.setLayoutManager(new LinearLayoutManager(this.activity));
         RecyclerView rv2 = (RecyclerView) findViewCached(ViewIds.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(rv2, "rv");
         rv2.setAdapter(this.adapter);
         // The adapter starts with the field's initial unit, TM_DAY, so the first input already has
         // a unit before any menu choice.
@@ -129,7 +125,6 @@ public final class TimeActivity extends AdActivity {
                         // calls notifyDataSetChanged. It does so also when the input is empty.
                         TimeActivity.this.rebuildItems();
                         TextView tv_mb = (TextView) TimeActivity.this.findViewCached(ViewIds.unitButton);
-                        Intrinsics.checkNotNullExpressionValue(tv_mb, "tv_mb");
                         tv_mb.setText((CharSequence) laData.get(position));
                         TimeActivity.this.applyInputValue();
                     }
@@ -172,7 +167,6 @@ public final class TimeActivity extends AdActivity {
                             popup.dismiss();
                         }
                         TextView tv_dqdw = (TextView) TimeActivity.this.findViewCached(ViewIds.currentUnitButton);
-                        Intrinsics.checkNotNullExpressionValue(tv_dqdw, "tv_dqdw");
                         tv_dqdw.setText((CharSequence) laData.get(position));
                         // Positions 0 to 7 map in list order to the unit kinds. Any other position
                         // leaves the unit unchanged, although the button text has already been
@@ -317,7 +311,6 @@ public final class TimeActivity extends AdActivity {
 
     public final void applyInputValue() {
         EditText edinput = (EditText) findViewCached(ViewIds.editInput);
-        Intrinsics.checkNotNullExpressionValue(edinput, "edinput");
         // With empty input, neither the value nor the unit is pushed, but the list is refreshed.
         if (!TextUtils.isEmpty(edinput.getText())) {
             try {
