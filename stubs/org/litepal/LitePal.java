@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LitePal {
-    public static final LitePal INSTANCE = new LitePal();
-
     private static SQLiteDatabase database;
 
     public static void initialize(Context context) {

@@ -60,11 +60,9 @@ public final class AddBwlActivity extends AdActivity {
         if (this.getIntent().hasExtra("id")) {
             long longExtra = this.getIntent().getLongExtra("id", 0);
             this.noteId = longExtra;
-            LitePal litePal = LitePal.INSTANCE;
-            Object obj = LitePal.find(Bwlmodel.class, longExtra);
             // Holding the loaded row means the later save() writes to that row instead of adding
             // another.
-            this.note = (Bwlmodel) obj;
+            this.note = LitePal.find(Bwlmodel.class, longExtra);
             ((EditText) this.findCachedView(ViewIds.titleEdit)).setText(this.note.getTitle());
             ((EditText) this.findCachedView(ViewIds.contentEdit)).setText(this.note.getContent());
         }
