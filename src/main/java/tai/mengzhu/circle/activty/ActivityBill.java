@@ -57,7 +57,7 @@ public class ActivityBill extends AdActivity {
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         rec_day.setLayoutManager(new LinearLayoutManager(activity));
         rec_day.setAdapter(adapter);
-        adapter.setOnItemClickListener((anim, view, position) -> startActivity(
+        adapter.setOnItemClickListener((bills, view, position) -> startActivity(
                 new Intent(activity, Activity_detail.class).putExtra("id", adapter.getItem(position).getId())));
         Calendar today = Calendar.getInstance();
         showMonth(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);

@@ -51,7 +51,7 @@ public class ActivityNote extends AdActivity {
         startActivity(intent);
     }
 
-    private void onItemClick(BaseQuickAdapter anim, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent();
         intent.setClass(activity, AddBwlActivity.class);
         // The position indexes into notes, so notes must stay the same list given to the adapter
@@ -78,7 +78,7 @@ public class ActivityNote extends AdActivity {
         noteAdapter = new NoteAdapter();
         list.setAdapter(noteAdapter);
 
-        noteAdapter.setOnItemClickListener((anim, view, position) -> onItemClick(anim, view, position));
+        noteAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // Shown whenever the note list is empty.
         noteAdapter.setEmptyView(R.layout.empty_layout);
         loadNotes();

@@ -35,9 +35,9 @@ public final class AddBwlActivity extends AdActivity {
     /**
      * 输入异常
      */
-    public static final void showInputError(AddBwlActivity showInputError, View component, String tips) {
+    public static final void showInputError(AddBwlActivity activity, View component, String tips) {
         // The tip is anchored on the given view; callers pass the top bar.
-        showInputError.showTip(component, tips);
+        activity.showTip(component, tips);
     }
 
     @Override
@@ -128,15 +128,15 @@ public final class AddBwlActivity extends AdActivity {
      * Looks up views by id and caches them in a map created on first use. A null lookup is stored
      * but counts as a miss, so it is retried next time.
      */
-    public View findCachedView(int roleId) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View storedView = (View) this.viewCache.get(roleId);
+        View storedView = (View) this.viewCache.get(id);
         if (storedView == null) {
-            storedView = this.findViewById(roleId);
-            this.viewCache.put(roleId, storedView);
+            storedView = this.findViewById(id);
+            this.viewCache.put(id, storedView);
 
             return storedView;
         }

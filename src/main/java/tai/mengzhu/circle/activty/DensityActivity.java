@@ -104,9 +104,9 @@ public final class DensityActivity extends AdActivity {
 
                         @Override
                         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            QMUIPopup docs = popup;
-                            if (docs != null) {
-                                docs.dismiss();
+                            QMUIPopup shownPopup = popup;
+                            if (shownPopup != null) {
+                                shownPopup.dismiss();
                             }
 
                             selectedIndex = position;
@@ -143,9 +143,9 @@ public final class DensityActivity extends AdActivity {
 
                         @Override
                         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            QMUIPopup docs = popup;
-                            if (docs != null) {
-                                docs.dismiss();
+                            QMUIPopup shownPopup = popup;
+                            if (shownPopup != null) {
+                                shownPopup.dismiss();
                             }
 
                             TextView textView = (TextView) getViewCached(ViewIds.tv_dqdw);

@@ -245,8 +245,8 @@ public final class EnergyActivity extends AdActivity {
         return popup;
     }
 
-    private final void setPopup(QMUIPopup cVar) {
-        popup = cVar;
+    private final void setPopup(QMUIPopup popup) {
+        this.popup = popup;
     }
 
     private final void setSelectedIndex(int i) {

@@ -108,7 +108,7 @@ public final class LActivity extends AdActivity {
         items.add("克力(gf)");
         items.add("公吨力(tf)");
         ArrayAdapter adapter = new ArrayAdapter(LActivity.getContext(LActivity.this), R.layout.simple_list_item, items);
-        AdapterView.OnItemClickListener itemclck = new AdapterView.OnItemClickListener() {
+        AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
           @Override
           public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             // Closes the open popup before the selection is applied.
@@ -130,7 +130,7 @@ public final class LActivity extends AdActivity {
         QMUIPopup popup = QMUIPopups.listPopup(LActivity.getContext(LActivity.this),
             QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
             QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300),
-            adapter, itemclck);
+            adapter, itemClickListener);
         popup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
         popup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         popup.shadow(true);
@@ -155,7 +155,7 @@ public final class LActivity extends AdActivity {
         items.add("克力(gf)");
         items.add("公吨力(tf)");
         ArrayAdapter adapter = new ArrayAdapter(LActivity.getContext(LActivity.this), R.layout.simple_list_item, items);
-        AdapterView.OnItemClickListener itemclck = new AdapterView.OnItemClickListener() {
+        AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
           @Override
           public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             QMUIPopup v = LActivity.getPopup(LActivity.this);
@@ -190,7 +190,7 @@ public final class LActivity extends AdActivity {
 
 
         QMUIPopup popup = QMUIPopups.listPopup(LActivity.getContext(LActivity.this), QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 150),
-            QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300), adapter, itemclck);
+            QMUIDisplayHelper.dp2px(LActivity.getContext(LActivity.this), 300), adapter, itemClickListener);
         popup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
         popup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         popup.shadow(true);

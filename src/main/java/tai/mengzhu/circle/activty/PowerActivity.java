@@ -64,10 +64,10 @@ public final class PowerActivity extends AdActivity {
         });
         ((QMUITopBarLayout) getView(ViewIds.topBar)).setTitle("功率转换");
         showBannerAd((FrameLayout) getView(ViewIds.bannerLayout), (ViewGroup) findViewById(R.id.bannerView2));
-        RecyclerView as1 = (RecyclerView) getView(ViewIds.rv);
-        as1.setLayoutManager(new LinearLayoutManager(this.activity));
-        RecyclerView as2 = (RecyclerView) getView(ViewIds.rv);
-        as2.setAdapter(this.adapter);
+        RecyclerView recyclerView = (RecyclerView) getView(ViewIds.rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+        RecyclerView recyclerView2 = (RecyclerView) getView(ViewIds.rv);
+        recyclerView2.setAdapter(this.adapter);
         // Sets the unit before any input exists, so the first refresh already has a unit.
         this.adapter.setUnit(this.unit);
         ((RecyclerView) getView(ViewIds.rv)).addItemDecoration(new DividerItemDecoration(this.activity, 0, DensityUtil.dp2px(this.activity, 0.5F), getResources().getColor(R.color.white)));

@@ -45,7 +45,7 @@ public final class SpeedActivity extends AdActivity {
     private QMUIPopup popup;
     // Position chosen in the target-unit menu; 0 means all units
     private int selectedIndex;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public static final BaseActivity getBaseActivity(SpeedActivity activity) {
         return activity.activity;
@@ -81,8 +81,8 @@ public final class SpeedActivity extends AdActivity {
             }
         });
         FrameLayout frameLayout = (FrameLayout) findCachedView(ViewIds.bannerFrame);
-        View view_bak = findViewById(R.id.bannerView2);
-        showBannerAd(frameLayout, (ViewGroup) view_bak);
+        View secondBanner = findViewById(R.id.bannerView2);
+        showBannerAd(frameLayout, (ViewGroup) secondBanner);
         RecyclerView view = (RecyclerView) findCachedView(ViewIds.recyclerView);
         view.setLayoutManager(new LinearLayoutManager(this.activity));
         RecyclerView view1 = (RecyclerView) findCachedView(ViewIds.recyclerView);
@@ -209,14 +209,14 @@ public final class SpeedActivity extends AdActivity {
      * call for it searches the view tree again.
      */
     public View findCachedView(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;

@@ -39,13 +39,13 @@ public final class TempActivity extends AdActivity {
      * Filled in place by populateItems, never reassigned. It is the list handed to the adapter, so
      * rows change only through clear/add here.
      */
-    private final ArrayList<namemolde> items_pa = new ArrayList<>();
+    private final ArrayList<namemolde> items = new ArrayList<>();
     /**
      * Source unit of the input value. It starts as Celsius and is pushed to the adapter at startup
      * so both begin in agreement.
      */
     private Kind unitType = Kind.SH_S;
-    private final UnitAdapter adapter = new UnitAdapter(items_pa);
+    private final UnitAdapter adapter = new UnitAdapter(items);
 
     /**
      * Target filter: 0 shows every unit, and 1 to 5 pick a single unit in the same order as the
@@ -229,29 +229,29 @@ public final class TempActivity extends AdActivity {
      * Rebuilds the target rows from selectedIndex. Any other index leaves the list empty.
      */
     public final void populateItems() {
-        items_pa.clear();
+        items.clear();
         switch (selectedIndex) {
             case 0:
-                items_pa.add(new namemolde(Kind.SH_S));
-                items_pa.add(new namemolde(Kind.HU_S));
-                items_pa.add(new namemolde(Kind.KA_S));
-                items_pa.add(new namemolde(Kind.LA_S));
-                items_pa.add(new namemolde(Kind.LE_S));
+                items.add(new namemolde(Kind.SH_S));
+                items.add(new namemolde(Kind.HU_S));
+                items.add(new namemolde(Kind.KA_S));
+                items.add(new namemolde(Kind.LA_S));
+                items.add(new namemolde(Kind.LE_S));
                 break;
             case 1:
-                items_pa.add(new namemolde(Kind.SH_S));
+                items.add(new namemolde(Kind.SH_S));
                 break;
             case 2:
-                items_pa.add(new namemolde(Kind.HU_S));
+                items.add(new namemolde(Kind.HU_S));
                 break;
             case 3:
-                items_pa.add(new namemolde(Kind.KA_S));
+                items.add(new namemolde(Kind.KA_S));
                 break;
             case 4:
-                items_pa.add(new namemolde(Kind.LA_S));
+                items.add(new namemolde(Kind.LA_S));
                 break;
             case 5:
-                items_pa.add(new namemolde(Kind.LE_S));
+                items.add(new namemolde(Kind.LE_S));
                 break;
         }
     }

@@ -59,8 +59,8 @@ public final class TimeActivity extends AdActivity {
         return activity.popup;
     }
 
-    public static final void setPopup(TimeActivity activity, QMUIPopup cVar) {
-        activity.popup = cVar;
+    public static final void setPopup(TimeActivity activity, QMUIPopup popup) {
+        activity.popup = popup;
     }
 
     public static final void setUnit(TimeActivity activity, EnergyUnit.Kind kind) {
