@@ -56,23 +56,23 @@ public final class LActivity extends AdActivity {
   /**
    * Static accessors let the anonymous listeners read and write this activity's private state.
    */
-  public static final /* synthetic */ BaseActivity getContext(LActivity activity) {
+  public static final BaseActivity getContext(LActivity activity) {
     return activity.activity;
   }
 
-  public static final /* synthetic */ QMUIPopup getPopup(LActivity activity) {
+  public static final QMUIPopup getPopup(LActivity activity) {
     return activity.popup;
   }
 
-  public static final /* synthetic */ void setPopup(LActivity activity, QMUIPopup popup) {
+  public static final void setPopup(LActivity activity, QMUIPopup popup) {
     activity.popup = popup;
   }
 
-  public static final /* synthetic */ void setUnitIndex(LActivity activity, int index) {
+  public static final void setUnitIndex(LActivity activity, int index) {
     activity.targetIndex = index;
   }
 
-  public static final /* synthetic */ void setUnit(LActivity activity, Kind unit) {
+  public static final void setUnit(LActivity activity, Kind unit) {
     activity.fromUnit = unit;
   }
 

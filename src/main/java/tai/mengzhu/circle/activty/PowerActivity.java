@@ -204,7 +204,7 @@ public final class PowerActivity extends AdActivity {
             this.viewCache.put(i, view);
         }
 
-        return (View) view;
+        return view;
     }
 
     public final UnitAdapter getAdapter() {
@@ -260,10 +260,8 @@ public final class PowerActivity extends AdActivity {
         // Parses only when the field has text. With empty text the adapter is still refreshed,
         // so an earlier fillItems shows at once.
         if (!TextUtils.isEmpty(ed.getText())) {
-            UnitAdapter uniteAdapter = adapter;
-            EditText ed1 = (EditText) getView(ViewIds.edinput);
             try {
-                uniteAdapter.setValue(Double.parseDouble(ed1.getText().toString()));
+                adapter.setValue(Double.parseDouble(ed.getText().toString()));
             } catch (NumberFormatException e) {
                 // Partial input such as "." or "-" is not a number yet, so the rows keep the last value
             }

@@ -75,7 +75,7 @@ public final class SpeedActivity extends AdActivity {
     @Override
     protected void initViews() {
         ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("速度转换");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new android.view.View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 finish();
             }
@@ -92,7 +92,7 @@ public final class SpeedActivity extends AdActivity {
         RecyclerView view2 = (RecyclerView) findCachedView(ViewIds.recyclerView);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this.activity, 0, DensityUtil.dp2px(this.activity, 0.5f), getResources().getColor(R.color.white));
         view2.addItemDecoration(itemDecoration);
-        ((TextView) findCachedView(ViewIds.unitText)).setOnClickListener(new android.view.View.OnClickListener() {
+        ((TextView) findCachedView(ViewIds.unitText)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View anchor) {
                 final ArrayList items = new ArrayList();
                 items.add("全部单位 ");
@@ -125,7 +125,7 @@ public final class SpeedActivity extends AdActivity {
                 }).show(anchor);
             }
         });
-        ((TextView) findCachedView(ViewIds.unitCurrentText)).setOnClickListener(new android.view.View.OnClickListener() {
+        ((TextView) findCachedView(ViewIds.unitCurrentText)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View anchor) {
                 final ArrayList items = new ArrayList();
                 items.add("米/秒");

@@ -225,7 +225,7 @@ public final class TimeActivity extends AdActivity {
                 }
                 // For empty input, the value is reset to zero and the list refreshed, so the rows
                 // do not keep the last result. The unit is left as it was.
-                TimeActivity.this.getAdapter().setValue(0 * 1.0d);
+                TimeActivity.this.getAdapter().setValue(0.0d);
                 TimeActivity.this.getAdapter().notifyDataSetChanged();
             }
 
